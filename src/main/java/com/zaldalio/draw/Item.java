@@ -1,0 +1,33 @@
+package com.zaldalio.draw;
+
+public class Item {
+   public int value;
+   public int level;
+   public String label;
+   public int maxCount = 9;
+
+   public Item(int level, int value, String label) {
+      this.level = level;
+      this.value = value;
+      this.label = label;
+   }
+
+   /**
+    * Leaves level at 0 and maxCount at its default of 9.
+    */
+   public Item(int value, String label) {
+      this.value = value;
+      this.label = label;
+   }
+
+   /**
+    * Only this constructor overrides maxCount.
+    */
+   public Item(int value, String label, int maxCount) {
+      this.value = value;
+      this.maxCount = maxCount;
+      this.label = label;
+   }
+   
+   
+}

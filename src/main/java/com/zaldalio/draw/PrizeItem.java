@@ -1,0 +1,63 @@
+package com.zaldalio.draw;
+
+import framework.Shape;
+import math.Vector2;
+
+public class PrizeItem extends Shape
+{
+	public float minX, maxX;
+	public int points, spawnX, spawnY;
+	Vector2 offset = new Vector2();
+	public int order, slot;
+	int frames;
+	float timer;
+	public boolean pressed;
+	public String label;
+	
+	public PrizeItem(float x, float y, int slot, int order) 
+	{
+		super(x, y, 3, 8);
+		
+		this.pressed = false;
+		this.points = 100;
+		this.label = "";
+		
+		this.slot = slot;
+		this.order = order;
+
+		this.frames = 0;
+		this.timer = 0;
+		
+	}
+	
+	/**
+	 * Only this constructor sizes the bounds and sets minX/maxX. The other constructor leaves them
+	 * at their defaults.
+	 */
+	public PrizeItem(float x, float y, int slot, int order, float width, float height) 
+	{
+		super(x, y, 3, 8);
+		
+		this.pressed = false;
+		this.points = 100;
+		this.label = "";
+		
+		this.slot = slot;
+		this.order = order;
+
+		this.frames = 0;
+		this.bounds.width = width;
+		this.bounds.height = height;
+		// Spans the width centred on x. For example, x 100 and width 40 give 80..120.
+		this.minX = this.position.x - width / 2;
+		this.maxX = this.position.x + width / 2;
+		
+		if (Config.random.nextFloat() < 0.6f) 
+		{
+			// About 60% of items get 15..84 points; the rest keep 100.
+			this.points = Config.random.nextInt(70) + 15;
+		}
+		
+		this.timer = 0;
+	}
+}

@@ -1,0 +1,106 @@
+package com.zaldalio.draw;
+
+import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import framework.ScreenManager;
+import graphics.BackgroundSprite;
+import graphics.Canvas2D;
+import gl.Screen;
+import math.Vector2;
+
+public class SpinBoardScreen extends Screen
+{
+	BackgroundSprite batch;
+	Canvas2D painter;
+	Vector2 touch = new Vector2();
+	
+	public long startNanos;
+	public long elapsed;
+	public String title;
+	public int selected;
+	public int spinLimit;
+	
+	int sectorCount = 7;
+	int speedDivisor = 10;
+	
+	public final Random random = new Random();
+
+	public SpinBoardScreen(ScreenManager screenManager) 
+	{
+		super(screenManager);
+		
+		this.title = "";
+		this.selected = 1;
+		this.spinLimit = 0;
+		this.batch = new BackgroundSprite(game, Config.screenWidth, Config.screenHeight);
+		this.painter = new Canvas2D(game, 5000);
+		// Timing counts from construction, not from onShow.
+		this.startNanos = System.nanoTime();
+	}
+
+	@Override
+	public void onShow() { }
+
+	@Override
+	public void onHide() { }
+
+	@Override
+	public void render(float deltaTime) 
+	{
+		GL10 glCommon = this.game.getGL();
+		glCommon.glClear(GL10.GL_COLOR_BUFFER_BIT);
+
+		batch.draw();
+		
+		glCommon.glEnable(GL10.GL_TEXTURE_2D);
+		this.painter.bind(GameAssets.basicTexture2);
+		this.painter.draw(Config.screenWidth / 2 , Config.screenHeight / 2, Config.screenWidth + 128, Config.screenHeight + 128,
+	    		GameAssets.dotRegions[11]);
+		this.painter.end();
+		
+		glCommon.glEnable(GL10.GL_BLEND);
+		glCommon.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		
+		this.painter.bind(GameAssets.basicTexture2);
+		this.painter.draw(0, 0, 0, 0, GameAssets.iconRegionsA[10]);
+
+		for (int i = 0; i < this.sectorCount; i++) {
+			// Sectors are evenly spaced: with 7, each one is about 51.4 degrees apart.
+			float angle = 360f / this.sectorCount * i;
+			// The selected sector is drawn larger, 36 instead of 24.
+			int border = (i == this.selected) ? 36 : 24;
+			// Using 90 - angle puts sector 0 at the top and steps clockwise on a radius of 48.
+			float x = Config.screenWidth / 2 + ((float) Math.cos(Math.PI * (90 - angle) / 180) * 48);
+			float y = Config.screenHeight / 2 + ((float) Math.sin(Math.PI * (90 - angle) / 180) * 48);
+			
+			this.painter.drawRotated(x, y, border / 2, border, angle * -1, GameAssets.tileRegions[10]);
+		}
+				
+		this.painter.end();		
+		glCommon.glDisable(GL10.GL_BLEND);
+	}
+
+	@Override
+	public void update(float deltaTime) 
+	{
+		this.elapsed = System.nanoTime() - this.startNanos;		
+		long oneRound = 0;
+		// One step lasts a tenth of maxTimeNanos. selected moves one sector per step and wraps
+		// after sectorCount.
+		oneRound = Config.maxTimeNanos / this.speedDivisor; 
+		
+		selected = (int) (this.elapsed / oneRound) % this.sectorCount;
+		
+		// Integer division counts whole maxTimeNanos periods. With spinLimit 0, the screen leaves
+		// after one full period, and only while Config.paused is set.
+		if (this.elapsed / Config.maxTimeNanos > this.spinLimit && Config.paused) {
+			// stop;
+			this.manager.setScreen(new MenuScreen(manager));
+		}
+	}
+
+	@Override
+	public void dispose() { }
+}

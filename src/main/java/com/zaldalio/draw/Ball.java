@@ -4,7 +4,7 @@ import geometry.Vector2;
 
 import java.util.ArrayList;
 
-public class Ball extends engine.Shape {
+public class Ball extends framework.Shape {
 	public boolean active = true;
 
 	boolean movingLeft;
@@ -133,7 +133,7 @@ public class Ball extends engine.Shape {
 
 	}
 
-	public void bounce(Touch touch){
+	public void bounce(PrizeItem touch){
       // The old segment is closed before the new one starts at this point.
       recordTrail();
 
@@ -142,17 +142,17 @@ public class Ball extends engine.Shape {
 
 		anchorPosition.set(position);
 
-		// A touch in the ball's own lane sends it right to touch.rightX and raises lane. Any other
-		// lane sends it left to touch.leftX and lowers lane.
-		if (touch.lane == this.lane) {
+		// A touch in the ball's own lane sends it right to touch.maxX and raises lane. Any other
+		// lane sends it left to touch.minX and lowers lane.
+		if (touch.slot == this.lane) {
 			velocity.x = speed;
-			limitX = touch.rightX;
+			limitX = touch.maxX;
 			movingLeft = false;
 
 			lane += 1;
 		} else {
 			velocity.x = -speed;
-			limitX = touch.leftX;
+			limitX = touch.minX;
 			movingLeft = true;
 			lane -= 1;
 		}
@@ -270,13 +270,13 @@ public class Ball extends engine.Shape {
       if(type == 0) {
 	      if(mode == 0) {
 	         
-	         if(GameState.launchPending) {
+	         if(GameWorld.launchPending) {
 	        	 // Moves position directly and leaves velocity unchanged.
-	        	 position.add(0, GameState.GRAVITY.y * tpf);
+	        	 position.add(0, GameWorld.GRAVITY.y * tpf);
 	         }
 	      } else {
 	         if(mode == 1) {
-	        	 velocity.add(GameState.GRAVITY.x * tpf, GameState.GRAVITY.y * tpf);
+	        	 velocity.add(GameWorld.GRAVITY.x * tpf, GameWorld.GRAVITY.y * tpf);
 	        	 // Near the low-y edge, y speed reverses at half strength.
 	        	 if(position.y < bounds.height/2 + 1) {
 	        		 velocity.y *= -0.5f;
@@ -286,7 +286,7 @@ public class Ball extends engine.Shape {
       }
       
       if(type == 3) {
-    	  velocity.add(GameState.GRAVITY.x * tpf, GameState.GRAVITY.y * tpf);
+    	  velocity.add(GameWorld.GRAVITY.x * tpf, GameWorld.GRAVITY.y * tpf);
     	  // Caps the fall speed at 10.
     	  if(velocity.y > 10) {
     		  velocity.y = 10;

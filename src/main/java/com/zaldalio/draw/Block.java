@@ -1,6 +1,6 @@
 package com.zaldalio.draw;
 
-public class Block extends engine.Shape {
+public class Block extends framework.Shape {
 
 	int state = 1;
 

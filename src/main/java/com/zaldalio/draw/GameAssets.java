@@ -86,6 +86,9 @@ public class GameAssets
 	public static Texture kingKTexture;
 	public static Texture ofKTexture;
 	public static Texture pickKTexture;
+	public static Texture englishKingTexture;
+	public static Texture englishPickTexture;
+	public static Texture needleTexture;
 	public static Texture soundTexture;
 	public static Texture langTexture;
 	public static Texture backIconTexture;
@@ -145,6 +148,9 @@ public class GameAssets
 	public static Texture2 kingKRegion;
 	public static Texture2 ofKRegion;
 	public static Texture2 pickKRegion;
+	public static Texture2 englishKingRegion;
+	public static Texture2 englishPickRegion;
+	public static Texture2 needleRegion;
 	public static Texture2 soundRegion;
 	public static Texture2 langRegion;
 	public static Texture2 backIconRegion;
@@ -258,6 +264,9 @@ public class GameAssets
 		kingKTexture.reload();
 		ofKTexture.reload();
 		pickKTexture.reload();
+		englishKingTexture.reload();
+		englishPickTexture.reload();
+		needleTexture.reload();
 		soundTexture.reload();
 		langTexture.reload();
 		backIconTexture.reload();
@@ -402,6 +411,12 @@ public class GameAssets
 		ofKRegion = new Texture2(ofKTexture, 0.0F, 0.0F, 210F, 235F);
 		pickKTexture = new Texture(context1, "pickk.png");
 		pickKRegion = new Texture2(pickKTexture, 0.0F, 0.0F, 384F, 236F);
+		englishKingTexture = new Texture(context1, "englishking.png");
+		englishKingRegion = new Texture2(englishKingTexture, 0.0F, 0.0F, 650F, 192F);
+		englishPickTexture = new Texture(context1, "englishpick.png");
+		englishPickRegion = new Texture2(englishPickTexture, 0.0F, 0.0F, 780F, 176F);
+		needleTexture = new Texture(context1, "needle.png");
+		needleRegion = new Texture2(needleTexture, 0.0F, 0.0F, 64F, 128F);
 		soundTexture = new Texture(context1, "sound.png");
 		soundRegion = new Texture2(soundTexture, 0.0F, 0.0F, 200F, 200F);
 		langTexture = new Texture(context1, "lang.png");

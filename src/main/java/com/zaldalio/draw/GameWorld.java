@@ -17,14 +17,14 @@ public class GameWorld {
     public List<Item> options;
     Ball firstBall;
     Ball secondBall;
-    public Circle dropZone = new Circle(GameState.cellWidth / 2.0F, 8.0F, 5.0F);
-    public Sprite topShelf = new Sprite(GameState.cellWidth / 2.0F + 0.5F, 13.5F, 22.0F, 22.0F);
-    public Sprite inputFrame = new Sprite(GameState.cellWidth / 2.0F, 19.3F, 8.0F, 8.0F);
+    public Circle dropZone = new Circle(Config.cellWidth / 2.0F, 8.0F, 5.0F);
+    public Sprite topShelf = new Sprite(Config.cellWidth / 2.0F + 0.5F, 13.5F, 22.0F, 22.0F);
+    public Sprite inputFrame = new Sprite(Config.cellWidth / 2.0F, 19.3F, 8.0F, 8.0F);
     public final GameListener listener;
     public final List<Item> log;
     public boolean aiming = false;
     float orbitRadius = 13.0F;
-    Vector2 diskCenter = new Vector2(GameState.cellWidth / 2.0F, 35.0F);
+    Vector2 diskCenter = new Vector2(Config.cellWidth / 2.0F, 35.0F);
     public float rotationAngle = 0.0F;
 
     public static interface GameListener {
@@ -36,11 +36,11 @@ public class GameWorld {
     public long nextEventTime;
     public long resumeTime;
     public int phase = 0; 
-    Vector2 center = new Vector2(GameState.cellWidth / 2.0F, GameState.cellHeight / 2.0F);
-    public final Block pivot = new Block(GameState.cellWidth / 2.0F, GameState.cellHeight / 2.0F);
-    Ball paddle = new Ball(GameState.cellWidth / 2.0F, 5.0F, 7.0F, 0.0F, 12.0F, 1.0F, 10);
-    public float sideMargin = GameState.cellWidth / 2.0F - 1.0F;
-    Vector2 anchor = new Vector2(GameState.cellWidth / 2.0F, GameState.cellHeight / 2.0F);
+    Vector2 center = new Vector2(Config.cellWidth / 2.0F, Config.cellHeight / 2.0F);
+    public final Block pivot = new Block(Config.cellWidth / 2.0F, Config.cellHeight / 2.0F);
+    Ball paddle = new Ball(Config.cellWidth / 2.0F, 5.0F, 7.0F, 0.0F, 12.0F, 1.0F, 10);
+    public float sideMargin = Config.cellWidth / 2.0F - 1.0F;
+    Vector2 anchor = new Vector2(Config.cellWidth / 2.0F, Config.cellHeight / 2.0F);
     public int currentIndex = 0;
     public boolean awaitingAnswer = false;
     public int hitIndex = -1;
@@ -116,8 +116,8 @@ public class GameWorld {
         int[] arr = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
         // Only swaps are applied, so the result is always a permutation of 0 to 9.
         for(int i = 0; i < 50; ++i) {
-            int a = GameState.random.nextInt(10);
-            int b = GameState.random.nextInt(10);
+            int a = Config.random.nextInt(10);
+            int b = Config.random.nextInt(10);
             int tmp = arr[a];
             arr[a] = arr[b];
             arr[b] = tmp;
@@ -140,15 +140,15 @@ public class GameWorld {
                 this.chosenBall = picked;
                 // mode 1 keeps this disc out of orbit physics, stirring and later picks.
                 picked.mode = 1;
-                picked.position.x = GameState.cellWidth / 2.0f;
+                picked.position.x = Config.cellWidth / 2.0f;
                 picked.velocity.x = 0;
                 picked.velocity.y = 0;
                 picked.scoreValue = 0;
                 Item item = new Item(0, picked.label);
                 log.add(item);
                 statusText = chosenBall.label;
-                GameState.muted = true;
-                resumeTime = now + (long)(GameState.maxTimeNanos*1.5f);
+                Config.muted = true;
+                resumeTime = now + (long)(Config.maxTimeNanos*1.5f);
             }
         }
     }
@@ -174,15 +174,15 @@ public class GameWorld {
     private void updatePaddle(float dt) {
         Ball ball = this.paddle;
         ball.position.add(ball.velocity.x*dt,ball.velocity.y*dt);
-        this.paddle.box.center.set(this.paddle.position).translate(this.paddle.box.width/2,this.paddle.box.height/2);
-        float w = ball.box.width;
+        this.paddle.bounds.origin.set(this.paddle.position).sub(this.paddle.bounds.width/2,this.paddle.bounds.height/2);
+        float w = ball.bounds.width;
         if (0.0F > ball.position.x - w/2) {
             ball.velocity.x *= -1.0F;
             ball.position.x = w/2;
         }
-        if (GameState.cellWidth < ball.position.x + w/2) {
+        if (Config.cellWidth < ball.position.x + w/2) {
             ball.velocity.x *= -1.0F;
-                ball.position.x = GameState.cellWidth-w/2;
+                ball.position.x = Config.cellWidth-w/2;
         }
     }
 
@@ -212,7 +212,7 @@ public class GameWorld {
         if(lastSector != currentSector){
             clickCooldown = 30;
             if(nextClickTime < now){
-                nextClickTime = now + (long)(GameState.maxTimeNanos*0.05);
+                nextClickTime = now + (long)(Config.maxTimeNanos*0.05);
                 GameAssets.applyVolume(GameAssets.wheelSound);
                 lastSector = currentSector;
             }
@@ -254,7 +254,7 @@ public class GameWorld {
         for(int i = 0; i < count; ++i) {
             Ball b = this.balls[0].get(i);
             if (b.mode != 1) {
-                if (GameState.distanceBetween(diskCenter, b.position) > orbitRadius-b.circle.radius) {
+                if (Config.distanceBetween(diskCenter, b.position) > orbitRadius-b.circle.radius) {
                     ++b.hitCount;
                     // The angle from +y is converted to a standard angle in radians, so rx and ry
                     // point from the disk center toward the ball. The ball is then set back just
@@ -309,7 +309,7 @@ public class GameWorld {
         }else if(phase == 2){
             clampBallsToBounds();
         }else if(phase == 3){
-            if(GameState.started) {
+            if(Config.started) {
                 updatePegBounce();
             }
         }else if(phase == 5){
@@ -358,13 +358,13 @@ public class GameWorld {
                         b.collected[marker.spawnY] = true;
                     }else{
                         int rating = marker.points;
-                        int max = GameState.random.nextInt(100);
+                        int max = Config.random.nextInt(100);
                         if(max < rating){
                             b.position.y = b.minDistance = marker.position.y;
                             b.collected[marker.spawnY] = true;
                         }else{
                             GameAssets.applyVolume(GameAssets.hitSound);
-                            SpinningBall effect = new SpinningBall(marker.position.x, marker.position.y, marker.box.width, marker.box.height, now, now + GameState.maxTimeNanos * 5L, 0);
+                            SpinningBall effect = new SpinningBall(marker.position.x, marker.position.y, marker.bounds.width, marker.bounds.height, now, now + Config.maxTimeNanos * 5L, 0);
                             effects.add(effect);
                             markers.remove(marker);
                             continue;
@@ -374,11 +374,11 @@ public class GameWorld {
                     marker.pressed = true;
                 }
             }else{
-                // When no rung remains below, the ball stops at GameState.speed, and its lane
+                // When no rung remains below, the ball stops at Config.speed, and its lane
                 // records which start position ended there.
-                if(b.position.y < GameState.speed){
+                if(b.position.y < Config.speed){
                     GameAssets.applyVolume(GameAssets.rewardSound);
-                    b.position.y = GameState.speed;
+                    b.position.y = Config.speed;
                     b.stop();
                     assignments[b.lane] = b.startPosition;
                     // The int addition runs before string concatenation, so startPosition 2 yields
@@ -418,9 +418,9 @@ public class GameWorld {
                         // These clamps sit inside the pair loop, so they only run when there are
                         // at least two balls.
                         if(ball.position.x < 1.0F) ball.position.x = 1.0F;
-                        if(ball.position.x > GameState.cellWidth - 1.0F) ball.position.x = GameState.cellWidth - 1.0F;
+                        if(ball.position.x > Config.cellWidth - 1.0F) ball.position.x = Config.cellWidth - 1.0F;
                         if(ball.position.y < 5.0F) ball.position.y = 5.0F;
-                        if(ball.position.y > GameState.cellHeight - 5.0F) ball.position.y = GameState.cellHeight - 5.0F;
+                        if(ball.position.y > Config.cellHeight - 5.0F) ball.position.y = Config.cellHeight - 5.0F;
                     }
                 }
         }
@@ -442,7 +442,7 @@ public class GameWorld {
                     log.add(item);
                 }
             }
-            if(Collisions.overlapBoxes(body.box, paddle.box)){
+            if(Collisions.overlapBoxes(body.bounds, paddle.bounds)){
                 if(countActive()>1){
                     if(body.velocity.y < 0.0f && body.position.y > paddle.position.y) {
                         GameAssets.applyVolume(GameAssets.pinSound);
@@ -451,7 +451,7 @@ public class GameWorld {
                         // A falling ball is reversed at double speed plus 2 to 3. Example: vy -5
                         // becomes 12 to 13. Paddle and pegs only deflect while more than one ball
                         // is active.
-                        body.velocity.y = body.velocity.y * -2.0f + (Float.valueOf(GameState.random.nextFloat()) + 2.0f);
+                        body.velocity.y = body.velocity.y * -2.0f + (Float.valueOf(Config.random.nextFloat()) + 2.0f);
                     }
                 }
             }
@@ -463,7 +463,7 @@ public class GameWorld {
                     body.velocity.x *= -1.2f;
                 }
             }
-            if(body.position.x > GameState.cellWidth-1.0f){
+            if(body.position.x > Config.cellWidth-1.0f){
                 if (body.velocity.x > 0.0f) {
                     body.velocity.x *= -1.2f;
                 }
@@ -471,19 +471,19 @@ public class GameWorld {
 
             for(int pi = 0; pi < pegCount; ++pi) {
                 SimpleSprite p = (SimpleSprite)this.pegs.get(pi);
-                if (Collisions.overlapBoxes(body.box, p.box)) {
+                if (Collisions.overlapBoxes(body.bounds, p.bounds)) {
                     if(countActive()>1){
                             // nextFloat plus nextInt(20) minus 10 gives a new sideways speed in
                             // [-10, 10). vy is reversed with added noise in [-1, 1).
-                            float nextVel = Float.valueOf(GameState.random.nextFloat()) + (float)(GameState.random.nextInt(20))-(20f/2);
+                            float nextVel = Float.valueOf(Config.random.nextFloat()) + (float)(Config.random.nextInt(20))-(20f/2);
                             if(this.nextSoundTime<=now){
                                 GameAssets.applyVolume(GameAssets.pinSound);
                                 // The pin sound repeats at most once every 0.05 to 0.15 of
                                 // maxTimeNanos.
-                                this.nextSoundTime=now+(long)((GameState.random.nextFloat()/10.0f+0.05f)*GameState.maxTimeNanos);
+                                this.nextSoundTime=now+(long)((Config.random.nextFloat()/10.0f+0.05f)*Config.maxTimeNanos);
                             }
                             body.position.set(body.previousPosition);
-                            body.velocity.y = body.velocity.y * -1.0f + (Float.valueOf(GameState.random.nextFloat()) - 0.5f)*2;
+                            body.velocity.y = body.velocity.y * -1.0f + (Float.valueOf(Config.random.nextFloat()) - 0.5f)*2;
                             body.velocity.x = nextVel;
                     }
                 }
@@ -520,21 +520,21 @@ public class GameWorld {
         // taken[(i+1)%2] holds the rows of gap i-1 and taken[i%2] is clear. Rungs of neighbouring
         // gaps therefore never share a row, so no lane has rungs on both sides at the same height.
         boolean[][] taken = {{false, false, false, false, false, false, false, false, false, false}, {false, false, false, false, false, false, false, false, false, false}};
-        int count = GameState.cellsList[phase];
-        float sx = GameState.cellWidth / count;
-        float sy = (GameState.floorY-GameState.speed) / 11;
+        int count = Config.columnCounts[phase];
+        float sx = Config.cellWidth / count;
+        float sy = (Config.floorY-Config.speed) / 11;
         markers.removeAll(markers);
         for(int i = 0; i < count; ++i) {
             Ball pickup = this.balls[phase].get(i);
-            float y = GameState.floorY - GameState.speed;
-            float centerY = (GameState.floorY + GameState.speed)/2;
+            float y = Config.floorY - Config.speed;
+            float centerY = (Config.floorY + Config.speed)/2;
             // Each lane gets three markers: order 3 at mid-height, order 0 at floorY, and order 1
-            // as its label at GameState.speed.
+            // as its label at Config.speed.
             PrizeItem pointsItem = new PrizeItem(pickup.position.x, centerY, i, 3, 0.8f, y);
             markers.add(pointsItem);
-            PrizeItem floor = new PrizeItem(pickup.position.x, GameState.floorY, i, 0);
+            PrizeItem floor = new PrizeItem(pickup.position.x, Config.floorY, i, 0);
             markers.add(floor);
-            PrizeItem label = new PrizeItem(pickup.position.x, GameState.speed, i, 1);
+            PrizeItem label = new PrizeItem(pickup.position.x, Config.speed, i, 1);
             // Lanes are lettered from A, using char code 65.
             label.label = String.valueOf((char)(65+i));
             markers.add(label);
@@ -542,7 +542,7 @@ public class GameWorld {
         int j = 0;
         for(int i = 0; i < count - 1; ++i) {
             Ball next = this.balls[phase].get(i);
-            int n = GameState.random.nextInt(3)+3;
+            int n = Config.random.nextInt(3)+3;
             // j first becomes the number of rows the previous gap left free, then is capped by a
             // random 3 to 5. So a gap never uses more than 10 minus the previous gap's rungs.
             // Example: 4 rungs in one gap leave 6 rows, and a draw of 5 then gives 5 rungs. This
@@ -572,9 +572,9 @@ public class GameWorld {
                 taken[i%2][k] = true;
                 taken[(i+1)%2][k] = true;
                 // Rows 0 to 9 run from floorY - sy to floorY - 10*sy, with sy = (floorY -
-                // GameState.speed) / 11, so rungs stay strictly between the two ends. Example:
+                // Config.speed) / 11, so rungs stay strictly between the two ends. Example:
                 // floorY 60 and speed 5 give sy 5 and heights 55 down to 10.
-                float y = GameState.floorY - (k * sy) - sy;
+                float y = Config.floorY - (k * sy) - sy;
                 PrizeItem item = new PrizeItem((sx/2)+next.position.x, y, i, 2, sx, 0.8f);
                 item.spawnX = i;
                 item.spawnY = k;
@@ -600,8 +600,8 @@ public class GameWorld {
             if (this.phase == 4 || this.phase == 5) {
                 return;
             }
-            b.box.width = b.baseSizes[b.type]-unit*scales[this.phase];
-            b.box.height = b.baseSizes[b.type]-unit*scales[this.phase];
+            b.bounds.width = b.baseSizes[b.type]-unit*scales[this.phase];
+            b.bounds.height = b.baseSizes[b.type]-unit*scales[this.phase];
         }
     }
 
@@ -618,7 +618,7 @@ public class GameWorld {
 
         // At least one disc must not be picked yet, since Random.nextInt throws on a bound of
         // zero.
-        this.chosenBall = (Ball)pool.get(GameState.random.nextInt(pool.size()));
+        this.chosenBall = (Ball)pool.get(Config.random.nextInt(pool.size()));
         pool.clear();
         return this.chosenBall;
     }
@@ -632,16 +632,16 @@ public class GameWorld {
         } else if (this.phase == 2) {
             // Phase 2 recentres on every call, shifted by -1 to +2 on each axis from its base
             // point.
-            this.center.x = GameState.cellWidth / 2.0F - (float)GameState.random.nextInt(4) + 2.0F;
-            this.center.y = GameState.cellHeight / 2.0F + 5.0f - (float)GameState.random.nextInt(4) + 2.0F;
+            this.center.x = Config.cellWidth / 2.0F - (float)Config.random.nextInt(4) + 2.0F;
+            this.center.y = Config.cellHeight / 2.0F + 5.0f - (float)Config.random.nextInt(4) + 2.0F;
         }
         for(int i = 0; i < count; ++i) {
             // jitter 0 to 11 gives a turn of 3 to 14 degrees per call, signed by multiplier. The
             // distance to the centre is kept.
-            int jitter = GameState.random.nextInt(12);
+            int jitter = Config.random.nextInt(12);
             Ball b = (Ball)this.balls[this.phase].get(i);
             if (b.active && b.mode != 1) {
-                dist = (float)GameState.distanceBetween(b.position, this.center);
+                dist = (float)Config.distanceBetween(b.position, this.center);
                 double angle = Math.atan2(b.position.x - this.center.x, b.position.y - this.center.y) * 180 / 3.141592653589793;
                 // turn the ball a few degrees around the center in its own direction
                 angle = (90.0 - (angle + (3 + jitter) * b.multiplier)) * 3.141592653589793 / 180.0;
@@ -656,7 +656,7 @@ public class GameWorld {
     public void removeCurrentBall() {
         // The int argument selects List.remove(int), so this removes the element at position
         // cellsList[phase], not a matching value.
-        this.balls[this.phase].remove(GameState.cellsList[this.phase]);
+        this.balls[this.phase].remove(Config.columnCounts[this.phase]);
         this.layoutBalls();
         this.updateBallScale();
         this.updateSectorAngles();
@@ -668,11 +668,11 @@ public class GameWorld {
         // separation. A swap therefore takes about cellHeight / speedTable[tier] calls, whatever
         // the distance. Example: tier 5 gives 4.0, and with cellHeight 60 each step is a fifteenth
         // of the distance.
-        float dx = (float)Math.cos(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / GameState.cellHeight);
-        float dy = (float)Math.sin(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / GameState.cellHeight);
+        float dx = (float)Math.cos(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / Config.cellHeight);
+        float dy = (float)Math.sin(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / Config.cellHeight);
         float px = firstBall.position.x;
         float py = firstBall.position.y;
-        float step = (float)GameState.distance(px + dx, py + dy, px, py);
+        float step = (float)Config.distance(px + dx, py + dy, px, py);
         firstBall.position.x += dx;
         firstBall.position.y += dy;
         secondBall.position.x -= dx;
@@ -684,21 +684,21 @@ public class GameWorld {
             this.moving = false;
             firstBall.position.set(endPos);
             secondBall.position.set(startPos);
-            nextEventTime = now + (long)(GameState.maxTimeNanos*delayTable[tier]);
+            nextEventTime = now + (long)(Config.maxTimeNanos*delayTable[tier]);
         }
     }
 
     public void update(float delta) {
-        if(GameState.started) {
+        if(Config.started) {
             updateActiveBalls(delta);
         }
         if(pendingReposition) {
             layoutBallsAroundCenter();
         }
         // Every phase except 3 starts at once. In phase 3 the balls, paddle and pegs wait for
-        // GameState.started.
+        // Config.started.
         if(phase != 3) {
-            GameState.started = true;
+            Config.started = true;
         }
 
         if(phase == 0){
@@ -706,7 +706,7 @@ public class GameWorld {
         }else if(phase == 1){
             updateSpinner(delta);
         }else if(phase == 3){
-            if(GameState.started) {
+            if(Config.started) {
                 updatePaddle(delta);
             }
         }else if(phase == 4){
@@ -735,48 +735,48 @@ public class GameWorld {
     }
 
     public void applyPendingEdit() {
-        if(GameState.countdown == 0) {
-            if(GameState.lives < balls[phase].size()) {
-                balls[phase].get(GameState.lives).label = GameState.message;
+        if(Config.countdown == 0) {
+            if(Config.lives < balls[phase].size()) {
+                balls[phase].get(Config.lives).label = Config.message;
             }
-        }else if(GameState.countdown == 3) {
+        }else if(Config.countdown == 3) {
             Item item = null;
-            if (GameState.loading) {
+            if (Config.loading) {
                 // Out-of-range indices return without changing anything, including bonus.
-                if (GameState.lives%10 < options.size()) {
-                    item = options.get(GameState.lives % 10);
-                    item.label = GameState.message;
+                if (Config.lives%10 < options.size()) {
+                    item = options.get(Config.lives % 10);
+                    item.label = Config.message;
                 } else {
                     return;
                 }
-            } else if (GameState.lives < choices.size()) {
-                choices.get(GameState.lives).label = GameState.message;
-                if(GameState.combo < options.size()){
-                    item = options.get(GameState.combo);
+            } else if (Config.lives < choices.size()) {
+                choices.get(Config.lives).label = Config.message;
+                if(Config.combo < options.size()){
+                    item = options.get(Config.combo);
                 }else{
                     return;
                 }
             } else {
                 return;
             }
-            GameState.bonus = item.level;
+            Config.bonus = item.level;
         }
     }
 
     public void spawnBall(int index) {
-        float cx = GameState.cellWidth / 2.0F;
-        float cy = GameState.cellHeight / 2.0F;
+        float cx = Config.cellWidth / 2.0F;
+        float cy = Config.cellHeight / 2.0F;
         if(index == 0){
             // Labels count from 1 in spawn order.
             String label = balls[index].size()+1 + "";
             Ball disc = new Ball(cx, cy, label, index);
             // Each axis starts at 2 or 3 with a random sign.
-            disc.velocity.x = 2 + GameState.random.nextInt(2);
-            if(GameState.random.nextFloat()<0.5F){
+            disc.velocity.x = 2 + Config.random.nextInt(2);
+            if(Config.random.nextFloat()<0.5F){
                 disc.velocity.x *= -1;
             }
-            disc.velocity.y = 2 + GameState.random.nextInt(2);
-            if(GameState.random.nextFloat()<0.5F){
+            disc.velocity.y = 2 + Config.random.nextInt(2);
+            if(Config.random.nextFloat()<0.5F){
                 disc.velocity.y *= -1;
             }
             disc.placeInitial();
@@ -803,8 +803,8 @@ public class GameWorld {
             String label = balls[index].size()+1 + "";
             Ball marble = new Ball(cx, cy, label, index, balls[index].size());
             marble.placeInitial();
-            marble.box.width = 4.0f;
-            marble.box.height = 5.5f;
+            marble.bounds.width = 4.0f;
+            marble.bounds.height = 5.5f;
             this.balls[index].add(marble);
         }else if(index == 5){
             String label = balls[index].size()+1 + "";
@@ -824,7 +824,7 @@ public class GameWorld {
             Ball b = this.balls[4].get(i);
             // The search runs from the end, so the last-added ball wins. The first hit returns
             // even if that ball is inactive, which covers any ball behind it.
-            if (Collisions.containsPoint(b.box, point)) {
+            if (Collisions.containsPoint(b.bounds, point)) {
                 if(b.active){
                     GameAssets.applyVolume(GameAssets.rewardSound);
                     b.active = false;
@@ -843,7 +843,7 @@ public class GameWorld {
     public void handleDragHit(Vector2 point) {
         for(int i = this.balls[2].size()-1; i >= 0;--i) {
             Ball b = this.balls[2].get(i);
-            if (Collisions.containsPoint(b.box, point)) {
+            if (Collisions.containsPoint(b.bounds, point)) {
                 if(b.active) {
                     // Nothing here clears hasHit, so only the first hit is latched and dragBall
                     // keeps moving that ball.
@@ -905,136 +905,136 @@ public class GameWorld {
     }
 
     public void buildPegs() {
-        float sx = GameState.random.nextFloat();
+        float sx = Config.random.nextFloat();
         pegs.removeAll(pegs);
         // There are two staggered layouts of five rows, 7 apart from y 12 to 40. Rows of five sit
         // at -10 to 10 and rows of six at ±2.5, ±7.5 and ±12.5 around the centre. The first layout
         // has 27 pegs and the second 28.
         if(sx>0.5f){
-            SimpleSprite push = new SimpleSprite(GameState.cellWidth/2-10, 40, 0);
+            SimpleSprite push = new SimpleSprite(Config.cellWidth/2-10, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-5, 40, 0);
+            push = new SimpleSprite(Config.cellWidth/2-5, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2, 40, 0);
+            push = new SimpleSprite(Config.cellWidth/2, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+5, 40, 0);
+            push = new SimpleSprite(Config.cellWidth/2+5, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+10, 40, 0);
-            pegs.add(push);
-
-            push = new SimpleSprite(GameState.cellWidth/2-12.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-7.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-2.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+2.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+7.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+12.5f, 33, 0);
+            push = new SimpleSprite(Config.cellWidth/2+10, 40, 0);
             pegs.add(push);
 
-            push = new SimpleSprite(GameState.cellWidth/2-10, 26, 0);
+            push = new SimpleSprite(Config.cellWidth/2-12.5f, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-5, 26, 0);
+            push = new SimpleSprite(Config.cellWidth/2-7.5f, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2, 26, 0);
+            push = new SimpleSprite(Config.cellWidth/2-2.5f, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+5, 26, 0);
+            push = new SimpleSprite(Config.cellWidth/2+2.5f, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+10, 26, 0);
+            push = new SimpleSprite(Config.cellWidth/2+7.5f, 33, 0);
             pegs.add(push);
-
-            push = new SimpleSprite(GameState.cellWidth/2-12.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-7.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-2.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+2.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+7.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+12.5f, 19, 0);
+            push = new SimpleSprite(Config.cellWidth/2+12.5f, 33, 0);
             pegs.add(push);
 
-            push = new SimpleSprite(GameState.cellWidth/2-10, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2-10, 26, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-5, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2-5, 26, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2, 26, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+5, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2+5, 26, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+10, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2+10, 26, 0);
+            pegs.add(push);
+
+            push = new SimpleSprite(Config.cellWidth/2-12.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2-7.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2-2.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+2.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+7.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+12.5f, 19, 0);
+            pegs.add(push);
+
+            push = new SimpleSprite(Config.cellWidth/2-10, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2-5, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+5, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+10, 12, 0);
             pegs.add(push);
         }else{
-            SimpleSprite push = new SimpleSprite(GameState.cellWidth/2-10, 33, 0);
+            SimpleSprite push = new SimpleSprite(Config.cellWidth/2-10, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-5, 33, 0);
+            push = new SimpleSprite(Config.cellWidth/2-5, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2, 33, 0);
+            push = new SimpleSprite(Config.cellWidth/2, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+5, 33, 0);
+            push = new SimpleSprite(Config.cellWidth/2+5, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+10, 33, 0);
-            pegs.add(push);
-
-            push = new SimpleSprite(GameState.cellWidth/2-12.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-7.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-2.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+2.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+7.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+12.5f, 40, 0);
+            push = new SimpleSprite(Config.cellWidth/2+10, 33, 0);
             pegs.add(push);
 
-            push = new SimpleSprite(GameState.cellWidth/2-10, 19, 0);
+            push = new SimpleSprite(Config.cellWidth/2-12.5f, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-5, 19, 0);
+            push = new SimpleSprite(Config.cellWidth/2-7.5f, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2, 19, 0);
+            push = new SimpleSprite(Config.cellWidth/2-2.5f, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+5, 19, 0);
+            push = new SimpleSprite(Config.cellWidth/2+2.5f, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+10, 19, 0);
+            push = new SimpleSprite(Config.cellWidth/2+7.5f, 40, 0);
             pegs.add(push);
-
-            push = new SimpleSprite(GameState.cellWidth/2-12.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-7.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-2.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+2.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+7.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+12.5f, 26, 0);
+            push = new SimpleSprite(Config.cellWidth/2+12.5f, 40, 0);
             pegs.add(push);
 
-            push = new SimpleSprite(GameState.cellWidth/2-12.5f, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2-10, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-7.5f, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2-5, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2-2.5f, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+2.5f, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2+5, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+7.5f, 12, 0);
+            push = new SimpleSprite(Config.cellWidth/2+10, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(GameState.cellWidth/2+12.5f, 12, 0);
+
+            push = new SimpleSprite(Config.cellWidth/2-12.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2-7.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2-2.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+2.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+7.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+12.5f, 26, 0);
+            pegs.add(push);
+
+            push = new SimpleSprite(Config.cellWidth/2-12.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2-7.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2-2.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+2.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+7.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.cellWidth/2+12.5f, 12, 0);
             pegs.add(push);
         }
     }
 
     public void spawnInitialBalls() {
-        int[] counts = GameState.cellsList;
+        int[] counts = Config.columnCounts;
         for(int i = 0; i < counts[0]; ++i) {
             spawnBall(0);
         }
@@ -1065,16 +1065,16 @@ public class GameWorld {
     }
 
     public void assignLabels(int item) {
-        int size = GameState.cellsList[phase];
+        int size = Config.columnCounts[phase];
         int nugget = 0;
-        choices = Database.getContents(options.get(GameState.combo).level);
+        choices = Database.getContents(options.get(Config.combo).level);
         int items = choices.size();
         if(item < 0) {
             for(int i = 0; i < size; ++i) {
                 Ball b = this.balls[phase].get(i);
                 if(this.shuffleLabels){
                     // Random picks may repeat a label, and they need a non-empty choices list.
-                    int index = GameState.random.nextInt(items);
+                    int index = Config.random.nextInt(items);
                     b.label = choices.get(index).label;
                 }else{
                     // In order, balls beyond the number of choices get an empty label.
@@ -1087,7 +1087,7 @@ public class GameWorld {
                 }
             }
         }else{
-            int index = GameState.random.nextInt(items);
+            int index = Config.random.nextInt(items);
             balls[phase].get(item).label = choices.get(index).label;
         }
     }
@@ -1095,7 +1095,7 @@ public class GameWorld {
     public void clearEffects() {
         this.buildLevel();
         this.effects.removeAll(this.effects);
-        int count = GameState.cellsList[phase];
+        int count = Config.columnCounts[phase];
 
         for(int i = 0; i < count; ++i) {
             // assignments and assigned hold 12 entries, which bounds cellsList[phase] here.
@@ -1106,7 +1106,7 @@ public class GameWorld {
 
     public void layoutBalls() {
         int count = this.balls[this.phase].size();
-        float usable = GameState.cellWidth - 2.0F;
+        float usable = Config.cellWidth - 2.0F;
         float sx = usable / (float)count;
 
         for(int i = 0; i < count; ++i) {
@@ -1115,9 +1115,9 @@ public class GameWorld {
                 // Balls are spaced evenly inside a 1-unit margin on each side. Example: cellWidth
                 // 42 and 4 balls give x 6, 16, 26 and 36.
                 b.position.x = 1.0F + sx / 2.0F + (float)i * sx;
-                b.position.y = GameState.cellHeight - 10.0F;
+                b.position.y = Config.cellHeight - 10.0F;
              } else if(this.phase == 4){
-                usable = GameState.cellWidth - 2.0F;
+                usable = Config.cellWidth - 2.0F;
                 if(count>5){
                     sx = usable / (float)5;
                 }else{
@@ -1128,18 +1128,18 @@ public class GameWorld {
                 // This is a grid of five columns with rows 7 apart, shifted up 3.5 per extra row
                 // so the block stays centred on cellHeight/2 - 1.5. Example: 10 balls put the rows
                 // at cellHeight/2 + 2 and cellHeight/2 - 5.
-                b.position.y = GameState.cellHeight / 2.0f - 1.5f - ((i/5) * 7)+((count-1)/5*3.5f);
+                b.position.y = Config.cellHeight / 2.0f - 1.5f - ((i/5) * 7)+((count-1)/5*3.5f);
              }else if(this.phase == 2){
-                b.position.x = GameState.cellWidth / 2.0F + (float)(GameState.random.nextInt(8)) - 4.0F;
-                b.position.y = GameState.cellHeight / 2.0F + 5.0f;
+                b.position.x = Config.cellWidth / 2.0F + (float)(Config.random.nextInt(8)) - 4.0F;
+                b.position.y = Config.cellHeight / 2.0F + 5.0f;
                 continue;
             }else if(this.phase == 5){
                 b.reset();
                 clearEffects();
                 continue;
             }else {
-                b.position.x = GameState.cellWidth / 2.0F + (float)(GameState.random.nextInt(8)) - 4.0F;
-                b.position.y = GameState.cellHeight / 2.0F + (float)(GameState.random.nextInt(10)) - 3.0F;
+                b.position.x = Config.cellWidth / 2.0F + (float)(Config.random.nextInt(8)) - 4.0F;
+                b.position.y = Config.cellHeight / 2.0F + (float)(Config.random.nextInt(10)) - 3.0F;
                 continue;
             }
             // only the row and grid layouts stop and reactivate the balls
@@ -1155,9 +1155,9 @@ public class GameWorld {
     }
 
     public void updateSectorAngles() {
-        int count = GameState.cellsList[1];
+        int count = Config.columnCounts[1];
         for(int i = 0; i < count; ++i) {
-            this.sectorWeights[i] = 1.0f / GameState.cellsList[1];
+            this.sectorWeights[i] = 1.0f / Config.columnCounts[1];
         }
         for(int i = 0; i < count; ++i) {
             // Each sector ends at its cumulative share of 360 degrees. Example: 4 sectors get
@@ -1175,7 +1175,7 @@ public class GameWorld {
             // Type 0 turns one way on the left half and the other way on the right. Type 2 gets a
             // random sign, and other types keep their multiplier.
             if (b.type == 0) {
-                if (b.position.x < GameState.cellWidth / 2.0F) {
+                if (b.position.x < Config.cellWidth / 2.0F) {
                     b.multiplier = 1;
                     continue;
                 }
@@ -1183,7 +1183,7 @@ public class GameWorld {
                 continue;
             }
             if (b.type == 2) {
-                if (GameState.random.nextFloat() < 0.5F) {
+                if (Config.random.nextFloat() < 0.5F) {
                     b.multiplier = 1;
                     continue;
                 }
@@ -1205,14 +1205,14 @@ public class GameWorld {
             // Repeated swaps with slot 0 mix the entries, and slots 0 and 1 become the pair, so at
             // least two active balls are needed. activeIndices holds 30 entries, which bounds
             // balls[4].
-            int randomSeat = GameState.random.nextInt(totalAvailableSeats);
+            int randomSeat = Config.random.nextInt(totalAvailableSeats);
             int temp = this.activeIndices[randomSeat];
             this.activeIndices[randomSeat] = this.activeIndices[0];
             this.activeIndices[0] = temp;
         }
         this.firstBall = this.balls[4].get(this.activeIndices[0]);
         this.secondBall = this.balls[4].get(this.activeIndices[1]);
-        this.travelDistance = (float)GameState.distanceBetween(this.firstBall.position, this.secondBall.position);
+        this.travelDistance = (float)Config.distanceBetween(this.firstBall.position, this.secondBall.position);
         this.traveled = 0.0F;
         // atan2(dx, dy) gives degrees clockwise from the +y axis. A partner straight to the right
         // gives 90, and one straight above gives 0.

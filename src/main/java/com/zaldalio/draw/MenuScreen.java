@@ -13,8 +13,8 @@ import framework.Input.TouchEvent;
 import graphics.BackgroundSprite;
 import graphics.Canvas2D;
 import gl.Screen;
-import math.Collisions;
-import math.Vector2;
+import geometry.Collisions;
+import geometry.Vector2;
 
 /**
  * Main menu of seven stacked buttons. The first six open ResultScreen and the last one exits.
@@ -64,7 +64,7 @@ public class MenuScreen extends Screen
 		glCommon.glEnable(GL10.GL_TEXTURE_2D);
 		// Config.score comes from the stored settings index and must stay within backTextures and
 		// backRegions.
-		this.painter.bind(GameAssets.backTextures[Config.score]);
+		this.painter.begin(GameAssets.backTextures[Config.score]);
 		this.painter.draw(Config.screenWidth / 2, Config.screenHeight / 2, Config.screenWidth, Config.screenHeight,
 				GameAssets.backRegions[Config.score]);
 		this.painter.end();
@@ -72,7 +72,7 @@ public class MenuScreen extends Screen
 		glCommon.glEnable(GL10.GL_BLEND);
 		glCommon.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		this.painter.bind(GameAssets.gameMenuTexture);
+		this.painter.begin(GameAssets.gameMenuTexture);
 		this.painter.draw(0, 0, 0, 0, GameAssets.gameMenuRegion);
 
 		int ballsSize = balls.size();
@@ -85,33 +85,33 @@ public class MenuScreen extends Screen
 
 		// A frameCount of 1 draws the localized title art. Any other value draws the English art.
 		if (Config.frameCount == 1) {
-			this.painter.bind(GameAssets.kingTexture);		
+			this.painter.begin(GameAssets.kingTexture);		
 			this.painter.drawRotated(220, Config.screenHeight - 192, 384, 192, 15.0f, GameAssets.kingRegion);
 			this.painter.end();
-			this.painter.bind(GameAssets.pickTexture);
+			this.painter.begin(GameAssets.pickTexture);
 			this.painter.draw(Config.screenWidth / 2 - 32, Config.screenHeight - 280, 160, 128, GameAssets.pickRegion);
 			this.painter.end();
 
-			this.painter.bind(GameAssets.crownTexture);
+			this.painter.begin(GameAssets.crownTexture);
 			this.painter.draw(Config.screenWidth - 350, Config.screenHeight - 128, 192, 192, GameAssets.crownRegion);
 			this.painter.end();
 
-			this.painter.bind(GameAssets.kingKTexture);
+			this.painter.begin(GameAssets.kingKTexture);
 			this.painter.draw(Config.screenWidth - 256 , Config.screenHeight - 300, 384, 192, GameAssets.kingKRegion);
 			this.painter.end();
 		} 
 		else {
-			this.painter.bind(GameAssets.englishKingTexture);		
+			this.painter.begin(GameAssets.englishKingTexture);		
 			this.painter.draw(360, Config.screenHeight - 128, 650, 192, GameAssets.englishKingRegion);
 			this.painter.end();
-			this.painter.bind(GameAssets.englishPickTexture);
+			this.painter.begin(GameAssets.englishPickTexture);
 			this.painter.draw(Config.screenWidth / 2 + 48,  Config.screenHeight - 300, 780, 176, GameAssets.englishPickRegion);
 			this.painter.end();		
 		}        
 
 
 		// 0
-		this.painter.bind(GameAssets.ballTexture);
+		this.painter.begin(GameAssets.ballTexture);
 		Sprite ball1 = this.balls.get(0);
 		// Icons scale by scale squared, so a pressed button at 0.95 draws its icon at about 0.90,
 		// shrinking more than the button itself.
@@ -124,7 +124,7 @@ public class MenuScreen extends Screen
 		this.painter.end();
 
 		// 1
-		this.painter.bind(GameAssets.wheelIconTexture);
+		this.painter.begin(GameAssets.wheelIconTexture);
 		Sprite wheel = this.balls.get(1);
 		this.painter.drawRotated(wheel.x - wheel.bounds.width / 2 + 96, 
 				wheel.y + 8,  96 * (float) Math.pow(wheel.scale, 2),  96 * (float) Math.pow(wheel.scale, 2),  270.0f,
@@ -132,7 +132,7 @@ public class MenuScreen extends Screen
 		this.painter.end();
 
 		// 2
-		this.painter.bind(GameAssets.cardsTexture);
+		this.painter.begin(GameAssets.cardsTexture);
 		Sprite cards = this.balls.get(2);
 		this.painter.drawRotated(cards.x - cards.bounds.width / 2 + 96 - 16, 
 				cards.y + 8,  50 * (float) Math.pow(cards.scale, 2),  70 * (float) Math.pow(cards.scale, 2), 30.0f, 
@@ -147,7 +147,7 @@ public class MenuScreen extends Screen
 
 		// 3
 		
-		this.painter.bind(GameAssets.paperTexture);
+		this.painter.begin(GameAssets.paperTexture);
 		Sprite lots = this.balls.get(3);
 		this.painter.draw(lots.x - lots.bounds.width / 2  + 96, 
 				lots.y + 8,  96 * (float) Math.pow(lots.scale, 2),  96 * (float) Math.pow(lots.scale, 2),
@@ -155,7 +155,7 @@ public class MenuScreen extends Screen
 		this.painter.end();
 		
 		// 4
-		this.painter.bind(GameAssets.pinballTexture);
+		this.painter.begin(GameAssets.pinballTexture);
 		Sprite pinball = this.balls.get(4);
 		this.painter.draw(pinball.x - pinball.bounds.width / 2  + 96, 
 				pinball.y + 8,  96 * (float) Math.pow(pinball.scale, 2),  96 * (float) Math.pow(pinball.scale, 2),
@@ -163,7 +163,7 @@ public class MenuScreen extends Screen
 		this.painter.end();
 		
 		// 5
-		this.painter.bind(GameAssets.ladderIconTexture);
+		this.painter.begin(GameAssets.ladderIconTexture);
 		Sprite ladder = this.balls.get(5);
 		this.painter.draw(ladder.x - ladder.bounds.width / 2  + 96, 
 				ladder.y + 8,  80 * (float) Math.pow(ladder.scale, 2),  80 * (float) Math.pow(ladder.scale, 2),
@@ -171,7 +171,7 @@ public class MenuScreen extends Screen
 		this.painter.end();
 		
 		// 6
-		this.painter.bind(GameAssets.exitTexture);
+		this.painter.begin(GameAssets.exitTexture);
 		Sprite exit = this.balls.get(6);
 		this.painter.draw(exit.x - exit.bounds.width / 2 + 96, 
 				exit.y + 8,  96 * (float) Math.pow(exit.scale, 2),  96 * (float) Math.pow(exit.scale, 2),
@@ -251,18 +251,18 @@ public class MenuScreen extends Screen
 
 	private void drawBallLabels() 
 	{   
-		this.painter.bind(GameAssets.textSheet2);
+		this.painter.begin(GameAssets.textSheet2);
 
 		int size = balls.size();
 		for (int i = 0; i < size; i++) 
 		{
 			Sprite ball = this.balls.get(i);
-			// The width comes from iconSizes[i] and the height from iconBaseSize, each times
+			// The width comes from sheet2Widths[i] and the height from textSize, each times
 			// 2.5/3.5 and the press scale. For example, a size of 140 gives 100 at scale 1.
 			this.painter.draw(ball.x, 
 					ball.y + 8,
-					MenuLayout.iconSizes[i] / 3.5f * ball.scale * 2.5f, 
-					MenuLayout.iconBaseSize / 3.5f * ball.scale * 2.5f, GameAssets.textSheet2Regions[i]);
+					Labels.sheet2Widths[i] / 3.5f * ball.scale * 2.5f, 
+					GameAssets.textSize / 3.5f * ball.scale * 2.5f, GameAssets.textSheet2Regions[i]);
 		}		
 		this.painter.end();
 	}
@@ -285,35 +285,35 @@ public class MenuScreen extends Screen
 	{	
 		if (Config.frameCount == 1)
 		{
-			MenuLayout.labels[0] = "캡슐뽑기";
-			MenuLayout.labels[1] = "돌림판";
-			MenuLayout.labels[2] = "카드뽑기";
-			MenuLayout.labels[3] = "제비뽑기";		
-			MenuLayout.labels[4] = "핀볼게임";
-			MenuLayout.labels[5] = "확률사다리";
-			MenuLayout.labels[6] = "나가기";
+			Labels.sheet2Texts[0] = "캡슐뽑기";
+			Labels.sheet2Texts[1] = "돌림판";
+			Labels.sheet2Texts[2] = "카드뽑기";
+			Labels.sheet2Texts[3] = "제비뽑기";		
+			Labels.sheet2Texts[4] = "핀볼게임";
+			Labels.sheet2Texts[5] = "확률사다리";
+			Labels.sheet2Texts[6] = "나가기";
 			// Index 7 is left as it was. Index 8 holds the duplicates-allowed label.
-			MenuLayout.labels[8] = "중복가능";	
+			Labels.sheet2Texts[8] = "중복가능";	
 		}
 		else 
 		{
-			MenuLayout.labels[0] = "LUCKY BALL";
-			MenuLayout.labels[1] = "SPINNING BOARD";
-			MenuLayout.labels[2] = "PICK A CARD";
-			MenuLayout.labels[3] = "DRAW LOTS";
-			MenuLayout.labels[4] = "PINBALL";
-			MenuLayout.labels[5] = "LUCKY LADDER";
-			MenuLayout.labels[6] = "EXIT";
-			MenuLayout.labels[8] = "Duplicate";
+			Labels.sheet2Texts[0] = "LUCKY BALL";
+			Labels.sheet2Texts[1] = "SPINNING BOARD";
+			Labels.sheet2Texts[2] = "PICK A CARD";
+			Labels.sheet2Texts[3] = "DRAW LOTS";
+			Labels.sheet2Texts[4] = "PINBALL";
+			Labels.sheet2Texts[5] = "LUCKY LADDER";
+			Labels.sheet2Texts[6] = "EXIT";
+			Labels.sheet2Texts[8] = "Duplicate";
 		}
 
-		MenuLayout.colors[0] = Color.RED;
-		MenuLayout.colors[1] = Color.BLUE;
-		MenuLayout.colors[2] = Color.MAGENTA;
-		MenuLayout.colors[3] = Color.CYAN;
-		MenuLayout.colors[4] = Color.GREEN;
-		MenuLayout.colors[5] = 0xff4472c4;
-		MenuLayout.colors[8] = 0xff4472c4;
+		Labels.sheet2Colors[0] = Color.RED;
+		Labels.sheet2Colors[1] = Color.BLUE;
+		Labels.sheet2Colors[2] = Color.MAGENTA;
+		Labels.sheet2Colors[3] = Color.CYAN;
+		Labels.sheet2Colors[4] = Color.GREEN;
+		Labels.sheet2Colors[5] = 0xff4472c4;
+		Labels.sheet2Colors[8] = 0xff4472c4;
 		GameAssets.buildTextSheet2(loader);
 	}
 }

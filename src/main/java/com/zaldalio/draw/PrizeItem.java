@@ -1,7 +1,7 @@
 package com.zaldalio.draw;
 
 import framework.Shape;
-import math.Vector2;
+import geometry.Vector2;
 
 public class PrizeItem extends Shape
 {

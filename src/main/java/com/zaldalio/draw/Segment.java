@@ -1,6 +1,6 @@
 package com.zaldalio.draw;
 
-public class Segment extends engine.Shape {
+public class Segment extends framework.Shape {
 
 
 	public Segment(float x, float y) {
@@ -12,7 +12,7 @@ public class Segment extends engine.Shape {
 	}
 
 	public void setRect(float x, float y, float w, float h){
-		position.setTo(x,y);
+		position.set(x,y);
 		bounds.width = w;
 		bounds.height = h;
 

@@ -8,7 +8,7 @@ import framework.ScreenManager;
 import graphics.BackgroundSprite;
 import graphics.Canvas2D;
 import gl.Screen;
-import math.Vector2;
+import geometry.Vector2;
 
 public class SpinBoardScreen extends Screen
 {
@@ -55,7 +55,7 @@ public class SpinBoardScreen extends Screen
 		batch.draw();
 		
 		glCommon.glEnable(GL10.GL_TEXTURE_2D);
-		this.painter.bind(GameAssets.basicTexture2);
+		this.painter.begin(GameAssets.basicTexture2);
 		this.painter.draw(Config.screenWidth / 2 , Config.screenHeight / 2, Config.screenWidth + 128, Config.screenHeight + 128,
 	    		GameAssets.dotRegions[11]);
 		this.painter.end();
@@ -63,7 +63,7 @@ public class SpinBoardScreen extends Screen
 		glCommon.glEnable(GL10.GL_BLEND);
 		glCommon.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
-		this.painter.bind(GameAssets.basicTexture2);
+		this.painter.begin(GameAssets.basicTexture2);
 		this.painter.draw(0, 0, 0, 0, GameAssets.iconRegionsA[10]);
 
 		for (int i = 0; i < this.sectorCount; i++) {

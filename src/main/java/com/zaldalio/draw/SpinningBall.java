@@ -1,7 +1,7 @@
 package com.zaldalio.draw;
 
 import framework.Shape;
-import math.Vector2;
+import geometry.Vector2;
 
 /**
  * In mode 0 the ball falls under gravity and spins. Other modes keep their velocity and do not
@@ -44,7 +44,7 @@ public class SpinningBall extends Shape
 		}
 		
 		this.position.add(this.velocity.x * deltaTime, this.velocity.y * deltaTime);
-		this.bounds.center.set(this.position).translate(this.bounds.width / 2, this.bounds.height / 2);
+		this.bounds.origin.set(this.position).sub(this.bounds.width / 2, this.bounds.height / 2);
 		
 		elapsed += deltaTime;
 		

@@ -10,9 +10,9 @@ public class StageRenderer {
     GlHost glHost;
     BackgroundSprite background;
     Canvas2D canvas;
-    GameState state;
+    GameWorld state;
 
-    public StageRenderer(GlHost glHost, Canvas2D canvas, GameState state) {
+    public StageRenderer(GlHost glHost, Canvas2D canvas, GameWorld state) {
         this.glHost = glHost;
         this.state = state;
         this.background = new BackgroundSprite(glHost, Config.cellWidth,
@@ -26,10 +26,10 @@ public class StageRenderer {
     private void drawPlayfield() {
         // Boundary
         int count;
-        count = state.ballLists[0].size();
+        count = state.balls[0].size();
         canvas.begin(GameAssets.circleBoundTexture);
-        // The boundary art spans the full diameter, 2 * boundRadius.
-        canvas.draw(state.boundCenter.x, state.boundCenter.y, state.boundRadius * 2, state.boundRadius * 2,
+        // The boundary art spans the full diameter, 2 * orbitRadius.
+        canvas.draw(state.diskCenter.x, state.diskCenter.y, state.orbitRadius * 2, state.orbitRadius * 2,
             GameAssets.circleBoundRegion);
         canvas.end();
 
@@ -37,36 +37,36 @@ public class StageRenderer {
         canvas.begin(GameAssets.ballsTexture);
         canvas.draw(0, 0, 0, 0, GameAssets.iconRegionsA[11]);
         for (int i = 0; i < count; i++) {
-            Ball ball = state.ballLists[0].get(i);
+            Ball ball = state.balls[0].get(i);
             // Inactive balls, and balls whose state is not 0, are skipped.
-            if (!ball.active || ball.state != 0) {
+            if (!ball.active || ball.mode != 0) {
                 continue;
             }
             canvas.draw(ball.position.x, ball.position.y, ball.bounds.width, ball.bounds.height,
-                GameAssets.ballRegions[ball.color]);
+                GameAssets.ballRegions[ball.variant]);
         }
         canvas.end();
 
         canvas.begin(GameAssets.bodyTexture);
-        canvas.draw(state.bodySprite.centerX, state.bodySprite.centerY, state.bodySprite.size.width, state.bodySprite.size.height,
+        canvas.draw(state.topShelf.x, state.topShelf.y, state.topShelf.bounds.width, state.topShelf.bounds.height,
             GameAssets.bodyRegion);
         canvas.end();
 
         // Draw slot
         canvas.begin(GameAssets.slotTexture);
-        canvas.drawRotated(state.slot.centerX, state.slot.centerY, state.slot.size.width / 2, state.slot.size.height / 2,
-            state.slotAngle, GameAssets.slotRegion);
+        canvas.drawRotated(state.inputFrame.x, state.inputFrame.y, state.inputFrame.bounds.width / 2, state.inputFrame.bounds.height / 2,
+            state.scrollOffset, GameAssets.slotRegion);
         canvas.end();
 
         // Draw pointer
         canvas.begin(GameAssets.blackScreenTexture);
-        canvas.draw(state.slot.centerX, state.slot.centerY - 5.25f, 16, 3,
+        canvas.draw(state.inputFrame.x, state.inputFrame.y - 5.25f, 16, 3,
             GameAssets.blackScreenRegion);
         canvas.end();
         float pointerIconW;
-        pointerIconW = MenuLayout.titleWidth / 30.f;
+        pointerIconW = Labels.titleWidth / 30.f;
         float pointerIconH;
-        pointerIconH = MenuLayout.regionHeight / 30.f;
+        pointerIconH = GameAssets.textSize / 30.f;
         float pointerIconScale;
         pointerIconScale = 1;
         // The pointer width is capped at 15 and the height gets the same scale to keep the aspect
@@ -76,21 +76,21 @@ public class StageRenderer {
             pointerIconScale = 15 / pointerIconW;
         // pointer
         canvas.begin(GameAssets.titleTexture);
-        canvas.draw(state.slot.centerX, state.slot.centerY - 5.25f, pointerIconW
+        canvas.draw(state.inputFrame.x, state.inputFrame.y - 5.25f, pointerIconW
             * pointerIconScale, pointerIconH * pointerIconScale,
             GameAssets.titleRegion);
         canvas.end();
 
-        // nextBall is read only while the queue is non-empty.
-        if (state.queue.size() > 0) {
+        // chosenBall is read only while the log is non-empty.
+        if (state.log.size() > 0) {
             // Draw current ball
             canvas.begin(GameAssets.ballsTexture);
             canvas.draw(0, 0, 0, 0, GameAssets.ballRegions[0]);
-            Ball nextBall = state.nextBall;
+            Ball nextBall = state.chosenBall;
             // The queued ball is drawn only while its y is below 9.
             if (nextBall.position.y < 9) {
                 canvas.draw(nextBall.position.x, nextBall.position.y, nextBall.bounds.width, nextBall.bounds.height,
-                    GameAssets.ballRegions[nextBall.color]);
+                    GameAssets.ballRegions[nextBall.variant]);
             }
             canvas.end();
         }
@@ -98,14 +98,14 @@ public class StageRenderer {
 
     private void drawSlots() {
         int count;
-        count = state.ballLists[4].size();
+        count = state.balls[4].size();
         // Draw cards
         {
             canvas.begin(GameAssets.cardsTexture);
             canvas.draw(0, 0, 0, 0, GameAssets.iconRegionsA[11]);
             for (int i = 0; i < count; i++) {
-                Ball ball = state.ballLists[4].get(i);
-                if (ball.state != 0) {
+                Ball ball = state.balls[4].get(i);
+                if (ball.mode != 0) {
                     continue;
                 }
                 // Active cards use region 3. Inactive ones cycle regions 0 to 2 by list position.
@@ -124,7 +124,7 @@ public class StageRenderer {
             canvas.begin(GameAssets.numTexture);
             GameAssets.numberGlyph.drawScaled(canvas, " ", 2000, 2000, 0.1f);
             for (int i = 0; i < count; i++) {
-                Ball ball = state.ballLists[4].get(i);
+                Ball ball = state.balls[4].get(i);
                 float cardNumberX;
                 cardNumberX = ball.position.x;
                 // Index 9 and up shows a two-digit number (i + 1 >= 10), so it is shifted left.
@@ -134,40 +134,40 @@ public class StageRenderer {
                 cardNumberText = (i + 1) + "";
                 // The small label above each card is drawn unless numbers are hidden. Inactive
                 // cards also get a larger number on their face.
-                if (!state.numbersHidden) {
+                if (!state.armed) {
                     GameAssets.numberGlyph.drawScaled(canvas, cardNumberText,
                         cardNumberX, ball.position.y + ball.bounds.height / 2
                             + 0.75f, 1f / 60f);
                 }
-                if (!ball.active && ball.state == 0) {
+                if (!ball.active && ball.mode == 0) {
                     GameAssets.numberGlyph.drawScaled(canvas, cardNumberText,
                         cardNumberX, ball.position.y, 1 / 40f);
                 }
             }
             canvas.end();
         }
-        if (state.queue.size() != 0) {
+        if (state.log.size() != 0) {
             float nextX;
             // This places the card just left of the progress bar drawn at the end of this method.
             // The bar is centred at cellWidth/2 + 1.5 with width (w/28)*p. Expanded, nextX =
             // centre - (w/28)*p/2 - p - 1, so the card sits p + 1 left of the bar's left end.
             nextX
                 = Config.cellWidth / 2f + 1.5f
-                    - (MenuLayout.textSheet2Widths[9] / 28 + 2)
-                        * state.cardsProgress.value
+                    - (Labels.sheet2Widths[9] / 28 + 2)
+                        * state.hitPos.x
                         / 2 - 1;
             float nextY;
             nextY = Config.cellHeight - 6;
             canvas.begin(GameAssets.cardsTexture);
             canvas.draw(nextX, nextY, 2.5f, 2.75f,
-                GameAssets.cardRegions[state.currentCard % 3]);
+                GameAssets.cardRegions[state.hitId % 3]);
             canvas.end();
             String nextText;
-            nextText = (state.currentCard + 1) + "";
+            nextText = (state.hitId + 1) + "";
             float nextNumberX;
             nextNumberX = nextX;
             // Card numbers 10 and up have two digits, so they are shifted left to stay centred.
-            if (state.currentCard > 8)
+            if (state.hitId > 8)
                 nextNumberX -= 0.6f;
             canvas.begin(GameAssets.numTexture);
             GameAssets.numberGlyph.drawScaled(canvas, nextText, nextNumberX, nextY,
@@ -177,34 +177,34 @@ public class StageRenderer {
 
         canvas.begin(GameAssets.textSheet2);
         canvas.draw(Config.cellWidth / 2f + 1.5f, Config.cellHeight - 6,
-            (MenuLayout.textSheet2Widths[9] / 28) * state.cardsProgress.value, (MenuLayout.regionHeight / 28f),
+            (Labels.sheet2Widths[9] / 28) * state.hitPos.x, (GameAssets.textSize / 28f),
             GameAssets.textSheet2Regions[9]);
         canvas.end();
     }
 
     private void drawCounters() {
         int count;
-        count = state.prizes.size();
+        count = state.markers.size();
         canvas.begin(GameAssets.fontsTexture);
 
         GameAssets.fontGlyphs[0].draw(canvas, " ", 0, 0);
         for (int i = 0; i < count; i++) {
-            PrizeItem item = state.prizes.get(i);
-            if (item.kind != 2) {
+            PrizeItem item = state.markers.get(i);
+            if (item.order != 2) {
                 continue;
             }
-            if (item.chance == 100 || item.claimed) {
+            if (item.points == 100 || item.pressed) {
                 continue;
             }
             String chanceText;
-            chanceText = item.chance + "%";
+            chanceText = item.points + "%";
             Font chanceFont;
             chanceFont = GameAssets.fontGlyphs[0];
             // Above 70 uses font 3, 31 to 70 uses font 1, and 30 or less uses font 0. Items at
             // exactly 100, or already claimed, show no text.
-            if (item.chance > 70)
+            if (item.points > 70)
                 chanceFont = GameAssets.fontGlyphs[3];
-            else if (item.chance > 30)
+            else if (item.points > 30)
                 chanceFont = GameAssets.fontGlyphs[1];
             chanceFont.drawScaled(canvas, chanceText, item.position.x
                 - 0.9f, item.position.y
@@ -216,13 +216,13 @@ public class StageRenderer {
 
     private void drawItems() {
         int count;
-        count = state.spinners.size();
+        count = state.effects.size();
         canvas.begin(GameAssets.basicTexture2);
         canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[0]);
         for (int i = 0; i < count; i++) {
-            SpinningBall roller = state.spinners.get(i);
-            // A spinner stays hidden until elapsed reaches its spawnTime.
-            if (roller.spawnTime > state.elapsed || roller.state != 0) {
+            SpinningBall roller = state.effects.get(i);
+            // A spinner stays hidden until now reaches its startTime.
+            if (roller.startTime > state.now || roller.mode != 0) {
                 continue;
             }
             canvas.drawRotated(roller.position.x, roller.position.y, roller.bounds.width, roller.bounds.height, roller.angle,
@@ -233,27 +233,27 @@ public class StageRenderer {
 
     private void drawObjects() {
         int count;
-        count = state.prizes.size();
+        count = state.markers.size();
         canvas.begin(GameAssets.basicTexture2);
         canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[11]);
         // All shadows are drawn in a first pass and all dots in a second, so no shadow lands over
         // a neighbouring dot. Kind 3 shadows are also offset 0.2 to the right.
         for (int i = 0; i < count; i++) {
-            PrizeItem item = state.prizes.get(i);
-            if (item.kind == 2) {
+            PrizeItem item = state.markers.get(i);
+            if (item.order == 2) {
                 canvas.draw(item.position.x, item.position.y - 0.2f, item.bounds.width, item.bounds.height,
                     GameAssets.gaugeRegions[8]);
-            } else if (item.kind == 3) {
+            } else if (item.order == 3) {
                 canvas.draw(item.position.x + 0.2f, item.position.y - 0.2f, item.bounds.width,
                     item.bounds.height, GameAssets.gaugeRegions[8]);
             }
         }
         for (int i = 0; i < count; i++) {
-            PrizeItem item = state.prizes.get(i);
-            if (item.kind == 2) {
+            PrizeItem item = state.markers.get(i);
+            if (item.order == 2) {
                 canvas.draw(item.position.x, item.position.y, item.bounds.width, item.bounds.height,
                     GameAssets.dotRegions[Config.difficulty]);
-            } else if (item.kind == 3) {
+            } else if (item.order == 3) {
                 canvas.draw(item.position.x, item.position.y, item.bounds.width, item.bounds.height,
                     GameAssets.dotRegions[Config.difficulty]);
             }
@@ -265,11 +265,11 @@ public class StageRenderer {
 
         GameAssets.fontGlyphs[0].draw(canvas, " ", 0, 0);
         for (int i = 0; i < count; i++) {
-            PrizeItem item = state.prizes.get(i);
-            if (item.kind != 0) {
+            PrizeItem item = state.markers.get(i);
+            if (item.order != 0) {
                 continue;
             }
-            sequenceText = (item.index + 1) + "";
+            sequenceText = (item.slot + 1) + "";
             float sequenceTextWidth;
             // This estimates the width at 5/12 per character and shifts the text left by that
             // amount. For example, "10" moves left by about 0.83.
@@ -277,10 +277,10 @@ public class StageRenderer {
                 = sequenceText.length() * 0.4166667f;
             Font sequenceFont;
             sequenceFont = GameAssets.fontGlyphs[10];
-            // Revealed items use the font at their own index, and others use font 10. item.index
-            // must therefore be valid for revealed, fontGlyphs and diamond tables.
-            if (state.revealed[item.index])
-                sequenceFont = GameAssets.fontGlyphs[item.index];
+            // Revealed items use the font at their own index, and others use font 10. item.slot
+            // must therefore be valid for assigned, fontGlyphs and diamond tables.
+            if (state.assigned[item.slot])
+                sequenceFont = GameAssets.fontGlyphs[item.slot];
             sequenceFont.drawScaled(canvas, sequenceText, item.position.x - sequenceTextWidth,
                 item.position.y + 2, 1 / 12f);
         }
@@ -289,14 +289,14 @@ public class StageRenderer {
         canvas.begin(GameAssets.textSheet3);
         canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[0]);
         for (int i = 0; i < count; i++) {
-            PrizeItem item = state.prizes.get(i);
-            if (item.kind != 1) {
+            PrizeItem item = state.markers.get(i);
+            if (item.order != 1) {
                 continue;
             }
             float wordIconW;
-            wordIconW = MenuLayout.diamondWidths[item.index] / 48;
+            wordIconW = Labels.sheet3Widths[item.slot] / 48;
             float wordIconH;
-            wordIconH = MenuLayout.regionHeight / 48f;
+            wordIconH = GameAssets.textSize / 48f;
             float wordIconScale;
             wordIconScale = 1;
             // Word icons are capped at width 5, and the height is scaled to match.
@@ -308,12 +308,12 @@ public class StageRenderer {
             wordRowOffset = 0;
             // Where the mode has more than 5 columns, odd indices drop 2 units so neighbouring
             // icons don't overlap. Even indices get an offset of 0 and odd ones 2.
-            if (Config.columnCounts[state.mode] > 5)
-                wordRowOffset = (item.index % 2) * 2;
+            if (Config.columnCounts[state.phase] > 5)
+                wordRowOffset = (item.slot % 2) * 2;
 
             canvas.draw(item.position.x, item.position.y - 2 - wordRowOffset, wordIconW
                 * wordIconScale, wordIconH * wordIconScale,
-                GameAssets.diamondRegions[item.index]);
+                GameAssets.diamondRegions[item.slot]);
         }
         canvas.end();
         drawCounters();
@@ -321,28 +321,28 @@ public class StageRenderer {
 
     private void drawHighlights() {
         int objectCount;
-        objectCount = state.ballLists[state.mode].size();
-        if (state.segmentsVisible) {
+        objectCount = state.balls[state.phase].size();
+        if (state.awaitingAnswer) {
             canvas.begin(GameAssets.basicTexture2);
             canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[0]);
             Ball objectBall;
-            // Whenever segmentsVisible is set, selectedIndex must be a valid index into the
+            // Whenever awaitingAnswer is set, currentIndex must be a valid index into the
             // current mode's list.
-            objectBall = state.ballLists[state.mode].get(state.selectedIndex);
+            objectBall = state.balls[state.phase].get(state.currentIndex);
             int segmentCount;
             segmentCount = objectBall.segments.size();
             for (int segmentIndex = 0; segmentIndex < segmentCount; segmentIndex++) {
                 Segment segment;
                 segment = objectBall.segments.get(segmentIndex);
                 canvas.draw(segment.position.x, segment.position.y, segment.bounds.width, segment.bounds.height,
-                    GameAssets.dotRegions[objectBall.segmentColor]);
+                    GameAssets.dotRegions[objectBall.variant]);
             }
             canvas.end();
         }
         canvas.begin(GameAssets.diamondTexture);
         canvas.draw(0, 0, 0, 0, GameAssets.diamondRegions2[0]);
         for (int i = 0; i < objectCount; i++) {
-            Ball ball = state.ballLists[state.mode].get(i);
+            Ball ball = state.balls[state.phase].get(i);
             // The list index selects the region, so the list may hold no more balls than
             // diamondRegions2 has entries.
             canvas.draw(ball.position.x, ball.position.y, ball.bounds.width / 1.2f, ball.bounds.height
@@ -353,51 +353,51 @@ public class StageRenderer {
 
     private void drawHud() {
         int count;
-        count = state.ballLists[2].size();
+        count = state.balls[2].size();
         canvas.begin(GameAssets.papersTexture);
         canvas.draw(0, 0, 0, 0, GameAssets.iconRegionsA[11]);
         for (int i = 0; i < count; i++) {
-            Ball ball = state.ballLists[2].get(i);
+            Ball ball = state.balls[2].get(i);
             if (!ball.active) {
                 continue;
             }
             canvas.draw(ball.position.x, ball.position.y, ball.bounds.width,
-                1.2f * ball.bounds.height, GameAssets.papersRegions[ball.color]);
+                1.2f * ball.bounds.height, GameAssets.papersRegions[ball.variant]);
         }
         canvas.end();
 
         canvas.begin(GameAssets.redmondTexture);
-        canvas.draw(state.targetCircle.center.x, state.targetCircle.center.y, state.targetCircle.radius * 2, state.targetCircle.radius * 2,
+        canvas.draw(state.dropZone.center.x, state.dropZone.center.y, state.dropZone.radius * 2, state.dropZone.radius * 2,
             GameAssets.redmondRegion);
         canvas.end();
 
-        if (state.queue.size() != 0) {
+        if (state.log.size() != 0) {
             canvas.begin(GameAssets.papersTexture);
             // This uses the same placement as the card beside the bar below, but the papers bar is
             // centred at cellWidth/2 + 1.
             canvas.draw(Config.cellWidth / 2f + 1
-                - (MenuLayout.textSheet2Widths[9] / 28 + 2)
-                    * state.papersProgress.value / 2 - 0.5f,
+                - (Labels.sheet2Widths[9] / 28 + 2)
+                    * state.targetPos.x / 2 - 0.5f,
                 Config.cellHeight - 6, 2.4f, 2.4f, GameAssets.papersRegions[
-                    state.currentPaper]);
+                    state.comboCount]);
             canvas.end();
         }
         canvas.begin(GameAssets.textSheet2);
         canvas.draw(Config.cellWidth / 2f + 1, Config.cellHeight - 6,
-            (MenuLayout.textSheet2Widths[9] / 28)
-                * state.papersProgress.value, (MenuLayout.regionHeight / 28f),
+            (Labels.sheet2Widths[9] / 28)
+                * state.targetPos.x, (GameAssets.textSize / 28f),
             GameAssets.textSheet2Regions[9]);
         canvas.end();
     }
 
     private void drawTimers() {
         int count;
-        count = state.ballLists[3].size();
+        count = state.balls[3].size();
         canvas.begin(GameAssets.ballsTexture);
         canvas.draw(0, 0, 0, 0, GameAssets.iconRegionsA[11]);
         for (int i = 0; i < count; i++) {
-            Ball ball = state.ballLists[3].get(i);
-            if (!ball.active || ball.state != 0) {
+            Ball ball = state.balls[3].get(i);
+            if (!ball.active || ball.mode != 0) {
                 continue;
             }
             canvas.draw(ball.position.x, ball.position.y, ball.bounds.width, ball.bounds.height,
@@ -410,14 +410,14 @@ public class StageRenderer {
             canvas.begin(GameAssets.textSheet2);
             canvas.draw(0, 0, 0, 0, GameAssets.textSheet2Regions[10]);
             for (int i = 0; i < count; i++) {
-                Ball ball = state.ballLists[3].get(i);
-                if (!ball.active || ball.state != 0) {
+                Ball ball = state.balls[3].get(i);
+                if (!ball.active || ball.mode != 0) {
                     continue;
                 }
                 canvas.draw(ball.position.x, 2.5f + ball.position.y,
-                    MenuLayout.textSheet2Widths[ball.label] / 40,
-                    MenuLayout.regionHeight / 50f,
-                    GameAssets.textSheet2Regions[ball.label]);
+                    Labels.sheet2Widths[ball.index] / 40,
+                    GameAssets.textSize / 50f,
+                    GameAssets.textSheet2Regions[ball.index]);
             }
             canvas.end();
         }
@@ -426,30 +426,30 @@ public class StageRenderer {
 
     private void drawMarker() {
         int count;
-        count = state.markers.size();
+        count = state.pegs.size();
         canvas.begin(GameAssets.pinTexture);
         canvas.draw(0, 0, 0, 0, GameAssets.iconRegionsA[11]);
         for (int i = 0; i < count; i++) {
-            SimpleSprite marker = (SimpleSprite) state.markers.get(i);
+            SimpleSprite marker = (SimpleSprite) state.pegs.get(i);
             canvas.draw(marker.position.x, marker.position.y, marker.bounds.width, marker.bounds.height,
                 GameAssets.pinRegion);
         }
         canvas.end();
 
         canvas.begin(GameAssets.platformTexture);
-        canvas.draw(state.platform.position.x, state.platform.position.y, state.platform.bounds.width, state.platform.bounds.height,
+        canvas.draw(state.paddle.position.x, state.paddle.position.y, state.paddle.bounds.width, state.paddle.bounds.height,
             GameAssets.platformRegion);
         canvas.end();
     }
 
     private void drawDial() {
         int count;
-        count = state.ballLists[1].size();
+        count = state.balls[1].size();
         canvas.begin(GameAssets.wheelTexture);
         // The wheel art is drawn 0.9 wider than the sector diameter, so it frames the coloured
         // slices.
-        canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, state.wheelRadius * 2 + 0.9f,
-            0.9f + state.wheelRadius * 2, state.wheelAngle, GameAssets.wheelRegion);
+        canvas.drawRotated(state.anchor.x, state.anchor.y, state.sideMargin * 2 + 0.9f,
+            0.9f + state.sideMargin * 2, state.rotationAngle, GameAssets.wheelRegion);
         canvas.end();
 
         canvas.begin(GameAssets.paletteTexture);
@@ -463,23 +463,23 @@ public class StageRenderer {
         for (int i = 0; i < 180; i++) {
             if (i * 2 > state.sectorAngles[colorRangeIndex])
                 colorRangeIndex++;
-            canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, 0.5f, state.wheelRadius * 2, i * 2
-                + state.wheelAngle, GameAssets.paletteRegionsB[colorRangeIndex % 20]);
+            canvas.drawRotated(state.anchor.x, state.anchor.y, 0.5f, state.sideMargin * 2, i * 2
+                + state.rotationAngle, GameAssets.paletteRegionsB[colorRangeIndex % 20]);
         }
         canvas.end();
         canvas.begin(GameAssets.basicTexture2);
         // This draws one separator bar at each sector boundary. The extra bar after the loop marks
         // the wheel's zero angle, which is where the first sector starts.
         for (int i = 0; i < count; i++) {
-            canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, 0.4f, state.wheelRadius * 2, state.sectorAngles[i]
-                + state.wheelAngle, GameAssets.tallBarRegions[10]);
+            canvas.drawRotated(state.anchor.x, state.anchor.y, 0.4f, state.sideMargin * 2, state.sectorAngles[i]
+                + state.rotationAngle, GameAssets.tallBarRegions[10]);
         }
-        canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, 0.4f, state.wheelRadius * 2, state.wheelAngle,
+        canvas.drawRotated(state.anchor.x, state.anchor.y, 0.4f, state.sideMargin * 2, state.rotationAngle,
             GameAssets.tallBarRegions[10]);
         canvas.end();
 
         canvas.begin(GameAssets.ballsTexture);
-        canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, 1 * 2, 1 * 2, state.wheelAngle,
+        canvas.drawRotated(state.anchor.x, state.anchor.y, 1 * 2, 1 * 2, state.rotationAngle,
             GameAssets.ballRegions[5]);
         canvas.end();
 
@@ -488,11 +488,11 @@ public class StageRenderer {
             // Sector numbers sit on a circle just inside the wheel rim
             float rotationDegrees;
             // This is the label's angle, with the wheel's rotation folded in and the sign flipped.
-            // sectorTurns[i] takes whole half turns off the sector angle.
+            // sectorWeights[i] * 180 is half the sector, so the label sits mid-sector.
             rotationDegrees
                 = -1
-                    * (state.sectorAngles[i] - state.sectorTurns[i]
-                        * 180f + state.wheelAngle);
+                    * (state.sectorAngles[i] - state.sectorWeights[i]
+                        * 180f + state.rotationAngle);
             // Labels 10 and up have two digits, so they are turned 2 degrees further to keep them
             // centred on their sector.
             if (i > 8)
@@ -510,34 +510,34 @@ public class StageRenderer {
             // Labels sit 1.5 units inside the rim.
             digitOrbitX
                 = (float) Math.cos(rotationRadians)
-                    * (state.wheelRadius - 1.5f);
+                    * (state.sideMargin - 1.5f);
             float digitOrbitY;
             digitOrbitY
                 = (float) Math.sin(rotationRadians)
-                    * (state.wheelRadius - 1.5f);
+                    * (state.sideMargin - 1.5f);
 
-            GameAssets.numberGlyph.drawRotated(canvas, (i + 1) + "", state.wheelCenter.x
-                + digitOrbitX, state.wheelCenter.y + digitOrbitY, 1 / 60f, (int)-rotationDegrees,
+            GameAssets.numberGlyph.drawRotated(canvas, (i + 1) + "", state.anchor.x
+                + digitOrbitX, state.anchor.y + digitOrbitY, 1 / 60f, (int)-rotationDegrees,
                 true);
         }
         canvas.end();
 
         canvas.begin(GameAssets.textSheet4);
-        canvas.draw(Config.cellWidth / 2f, Config.cellHeight - 7, MenuLayout.textSheet4Widths[state.selectedSector()]
+        canvas.draw(Config.cellWidth / 2f, Config.cellHeight - 7, Labels.sheet4Widths[state.findSector()]
             / 24f,
-            MenuLayout.regionHeight / 24f,
-            GameAssets.textSheet4Regions[state.selectedSector()]);
+            GameAssets.textSize / 24f,
+            GameAssets.textSheet4Regions[state.findSector()]);
         canvas.end();
 
         canvas.begin(GameAssets.needleTexture);
         // The needle sits on the top of the rim, at center y + radius.
-        canvas.drawRotated(state.wheelCenter.x, (state.wheelCenter.y + state.wheelRadius), 1.5f, 3f, state.needleAngle,
+        canvas.drawRotated(state.anchor.x, (state.anchor.y + state.sideMargin), 1.5f, 3f, state.clickCooldown,
             GameAssets.needleRegion);
         canvas.end();
     }
 
     public void draw() {
-        background.apply();
+        background.draw();
         drawBackground();
         render();
     }
@@ -553,7 +553,7 @@ public class StageRenderer {
     // Draws the current state of the game on screen
     public void render() {
         GL10 gl;
-        gl = glHost.getGl();
+        gl = glHost.getGL();
 
         // Enable blending (Half transparency, translucency, and other fancy
         // things)
@@ -563,17 +563,17 @@ public class StageRenderer {
         // Nothing is drawn for any mode unless countdown is 4. Mode values outside 0 to 5 also
         // draw nothing.
         if (Config.countdown == 4) {
-            if (state.mode == 0) {
+            if (state.phase == 0) {
                 drawPlayfield();
-            } else if (state.mode == 1) {
+            } else if (state.phase == 1) {
                 drawDial();
-            } else if (state.mode == 2) {
+            } else if (state.phase == 2) {
                 drawHud();
-            } else if (state.mode == 3) {
+            } else if (state.phase == 3) {
                 drawTimers();
-            } else if (state.mode == 4) {
+            } else if (state.phase == 4) {
                 drawSlots();
-            } else if (state.mode == 5) {
+            } else if (state.phase == 5) {
                 // In mode 5, items are drawn over objects and their counters, and highlights are
                 // drawn last on top.
                 drawObjects();

@@ -1,7 +1,7 @@
 package graphics;
 
 /**
- * A bitmap font: the glyphs of ' ' to '~' and on, in rows of glyphsPerRow, from offsetX, offsetY.
+ * A bitmap font: 96 glyphs from ' ' on, in rows of glyphsPerRow, the first at offsetX, offsetY.
  */
 public class Font {
 	final int glyphWidth, glyphHeight;

@@ -166,7 +166,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	 */
 	private void play()
 	{
-		if (mode == 0 && !GameWorld.launchPending && world.now > world.resumeTime && undrawn() > 0
+		if (mode == 0 && !GameWorld.launchPending && world.now > world.resumeTime && anyUndrawn()
 				&& (Collisions.containsPoint(world.topShelf.bounds, point)
 						|| Config.distanceBetween(point, world.diskCenter) < world.orbitRadius)) {
 			GameAssets.applyVolume(GameAssets.coinSound);
@@ -191,15 +191,14 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		}
 	}
 
-	private int undrawn()
+	private boolean anyUndrawn()
 	{
-		int count = 0;
 		for (Ball ball : world.balls[0]) {
 			if (ball.mode != 1) {
-				count++;
+				return true;
 			}
 		}
-		return count;
+		return false;
 	}
 
 	/**

@@ -66,14 +66,14 @@ public class Device {
 		activity = Robolectric.buildActivity(DrawActivity.class).setup().get();
 		view = activity.findViewById(android.R.id.content);
 		view = ((android.view.ViewGroup) view).getChildAt(0);
-		activity.onSurfaceCreated(gl, null);
-		activity.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+		surface();
 	}
 
 	/**
-	 * The GL context made again, as after a pause.
+	 * A GL surface: the first starts the app, a later one is the context made again, as after a
+	 * pause.
 	 */
-	public void surfaceAgain() {
+	public void surface() {
 		activity.onSurfaceCreated(gl, null);
 		activity.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
 	}

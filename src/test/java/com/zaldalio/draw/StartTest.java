@@ -63,7 +63,7 @@ public class StartTest extends Played {
 		toMenu();
 		Texture background = GameAssets.backgroundTexture;
 		Texture sheet = GameAssets.textSheet2;
-		device.surfaceAgain();
+		device.surface();
 		assertSame(background, GameAssets.backgroundTexture);
 		assertNotSame(sheet, GameAssets.textSheet2);
 		assertTrue(screen() instanceof MenuScreen);

@@ -284,7 +284,10 @@ public class GameWorld {
                         Ball other = this.balls[0].get(j);
                         if (other.mode != 1) {
                             if (Collisions.overlapCircles(b.circle,other.circle)) {
-                                resolveBallCollision(b,other);
+                                // The pair's velocities are exchanged once, on its first visit.
+                                if(i<j){
+                                    resolveBallCollision(b,other);
+                                }
                                 double angle = (90.0-Math.atan2(b.position.x-other.position.x, b.position.y-other.position.y)*180 / 3.141592653589793)
                                         * 3.141592653589793 / 180.0;
                                 float rx = (float)Math.cos(angle);
@@ -493,7 +496,8 @@ public class GameWorld {
 
     // exchanges the velocity components of two colliding balls along the contact axis
     private void resolveBallCollision(Ball ball1, Ball ball2) {
-        double collisionAngle = Math.atan2(ball1.position.x-ball2.position.x,ball1.position.y-ball2.position.y)*180.0 / 3.141592653589793;
+        double collisionAngle = (90.0-Math.atan2(ball1.position.x-ball2.position.x,ball1.position.y-ball2.position.y)*180.0 / 3.141592653589793)
+                * 3.141592653589793 / 180.0;
         double vel1x = ball2.velocity.x * Math.cos(collisionAngle) + ball2.velocity.y * Math.sin(collisionAngle);
         double vel2x = ball1.velocity.x * Math.cos(collisionAngle) + ball1.velocity.y * Math.sin(collisionAngle);
         double vel1y = ball1.velocity.y * Math.cos(collisionAngle) - ball1.velocity.x * Math.sin(collisionAngle);

@@ -154,4 +154,28 @@ public class RulesTest {
 		assertEquals(world.paddle.position.x - world.paddle.bounds.width / 2, world.paddle.bounds.origin.x, 0.001f);
 		assertEquals(world.paddle.position.y - world.paddle.bounds.height / 2, world.paddle.bounds.origin.y, 0.001f);
 	}
+
+	@Test
+	public void twoDiscsMeetingHeadOnSendEachOtherBack() {
+		GameWorld world = world(0);
+		for (Ball ball : world.balls[0]) {
+			ball.mode = 1;
+		}
+		Ball left = world.balls[0].get(0);
+		Ball right = world.balls[0].get(1);
+		left.mode = 0;
+		right.mode = 0;
+		left.position.set(world.diskCenter.x - 2, world.diskCenter.y);
+		right.position.set(world.diskCenter.x + 2, world.diskCenter.y);
+		left.velocity.set(30, 0);
+		right.velocity.set(-30, 0);
+		Config.started = true;
+		for (int frame = 0; frame < 3; frame++) {
+			world.update(1 / 60f);
+		}
+		assertEquals(-30, left.velocity.x, 0.01f);
+		assertEquals(0, left.velocity.y, 0.01f);
+		assertEquals(30, right.velocity.x, 0.01f);
+		assertEquals(0, right.velocity.y, 0.01f);
+	}
 }

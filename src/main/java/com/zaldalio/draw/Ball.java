@@ -196,22 +196,22 @@ public class Ball extends framework.Shape {
 	         position.y = Config.random.nextInt(10) + 15;
 	      } else if(type == 2) {
 	         position.x = Config.random.nextInt(20) + 5;
-	         position.y = Config.cellHeight - Config.random.nextInt(5) - 10;
+	         position.y = Config.worldHeight - Config.random.nextInt(5) - 10;
 	      }
 	   
 	   // Types 0 and 2 are then moved near the middle of the screen
 	   if(type == 0 || type == 2) {
-	         // x ends in cellWidth/2 - 4 .. +3, y in cellHeight/2 - 3 .. +6.
-	         position.x = Config.cellWidth / 2 + Config.random.nextInt(8) - 4;
-	         position.y = Config.cellHeight / 2 + Config.random.nextInt(10) - 3;
+	         // x ends in worldWidth/2 - 4 .. +3, y in worldHeight/2 - 3 .. +6.
+	         position.x = Config.worldWidth / 2 + Config.random.nextInt(8) - 4;
+	         position.y = Config.worldHeight / 2 + Config.random.nextInt(10) - 3;
 	      }
 	   
 	   if(type == 5) {
 		   
-		   // With cellWidth 30 there are 6 columns of 5, so startPosition 2 puts x at 12.5.
-		   float colWidth = Config.cellWidth / (float)Config.columnCounts[5];
+		   // With worldWidth 30 there are 6 columns of 5, so startPosition 2 puts x at 12.5.
+		   float colWidth = Config.worldWidth / (float)Config.ballCounts[5];
 		   position.x = colWidth / 2 + startPosition *colWidth;
-		   position.y = Config.floorY;
+		   position.y = Config.ladderTopY;
 		   
 		   // Position was set directly, so origin must follow.
 		   bounds.origin.set(position).sub(bounds.width/2, bounds.height/2);
@@ -219,16 +219,16 @@ public class Ball extends framework.Shape {
 	   
 	   
 	   if(type == 3) {
-	         int totalItems = Config.columnCounts[3];
+	         int totalItems = Config.ballCounts[3];
 	         // A one-unit margin on each side: (30-2)/6 ≈ 4.67 per item.
-	         float itemSpacing = (Config.cellWidth-2) / (float)totalItems;
+	         float itemSpacing = (Config.worldWidth-2) / (float)totalItems;
 	         position.x = itemSpacing / 2 + 1 + index * itemSpacing;
-	         position.y = Config.cellHeight - 10;
+	         position.y = Config.worldHeight - 10;
 	      }
 	   
 	   if(type ==4) {
-		   float brickWidth = Config.cellWidth-2;
-		   int totalItems = Config.columnCounts[4];
+		   float brickWidth = Config.worldWidth-2;
+		   int totalItems = Config.ballCounts[4];
 		   
 		   float brickHeight = 3.5f;
 		   float rowHeight = 7.0f;
@@ -241,8 +241,8 @@ public class Ball extends framework.Shape {
 		   
 		   float brickSpacing = brickWidth / (float)rowLength;
 		   position.x = brickSpacing / 2 + 1 + brickSpacing * (index%5);
-		   // Integer division. With 8 items and cellHeight 50: 25 - 1.5 - 7 + 3.5 = 20.
-		   position.y = Config.cellHeight /2f -1.5f - (totalItems/5) * rowHeight  + (totalItems-1)/5 * brickHeight;
+		   // Integer division. With 8 items and worldHeight 50: 25 - 1.5 - 7 + 3.5 = 20.
+		   position.y = Config.worldHeight /2f -1.5f - (totalItems/5) * rowHeight  + (totalItems-1)/5 * brickHeight;
 		   
 		   
 	   }

@@ -96,13 +96,13 @@ public class Database
 	}	
 
 	/**
-	 * The stored columns map onto other Config fields: sound goes to gridSize, lang to frameCount,
-	 * and the settings index to score. MenuScreen uses score to index its background arrays.
+	 * The stored columns go to Config: sound to volume, lang to language, and the settings index to
+	 * backgroundIndex, which indexes the background arrays.
 	 */
 	public static void loadSettings () {
-		Config.gridSize = getSound();
-		Config.frameCount = Database.getLang();
-		Config.score = Database.getSettingsIndex();
+		Config.volume = getSound();
+		Config.language = Database.getLang();
+		Config.backgroundIndex = Database.getSettingsIndex();
 	}
 	
 	/**
@@ -135,8 +135,8 @@ public class Database
 	public static void addTitle() {
 		List<Item> list = getTitles();
 		
-		String value = (Config.frameCount == 1) ? "제목" : "Title";
-		String valueList = (Config.frameCount == 1) ? "목록" : "content";
+		String value = (Config.language == 1) ? "제목" : "Title";
+		String valueList = (Config.language == 1) ? "목록" : "content";
 		// With 5 titles already stored, the new name is "Title 6".
 		String index = " " + (list.size() + 1);
 		value = value + index;
@@ -240,7 +240,7 @@ public class Database
 
 		database = helper.getWritableDatabase();
 		database.execSQL("UPDATE title SET name='" 
-				+ MenuData.categoryNames[Config.frameCount][0] + "' WHERE _id=1;");
+				+ MenuData.categoryNames[Config.language][0] + "' WHERE _id=1;");
 		helper.close();
 		
 		database = helper.getWritableDatabase();

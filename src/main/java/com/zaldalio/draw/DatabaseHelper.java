@@ -58,18 +58,18 @@ class DatabaseHelper extends SQLiteOpenHelper
 	
 	/**
 	 * Seeds five titles, each followed by its content rows. In a fresh table the title _ids come
-	 * out 1..5, so seq i+1 matches each title's _id. A frameCount of 1 picks the localized item
+	 * out 1..5, so seq i+1 matches each title's _id. A language of 1 picks the localized item
 	 * names.
 	 */
 	public void insertDefaults(SQLiteDatabase db) {
 	    for (int i=0; i < 5; i++) {
 	    	db.execSQL("INSERT INTO title VALUES (null, '" 
-	    			+ MenuData.categoryNames[Config.frameCount][i] + "');");
+	    			+ MenuData.categoryNames[Config.language][i] + "');");
 	    	
-	    	int length = Config.frameCount == 1 
+	    	int length = Config.language == 1 
 	    			? MenuData.localizedItemNames[i].length : MenuData.itemNames[i].length; 
 	    	for (int j=0; j < length; j++) {
-		    	String value = Config.frameCount == 1 
+		    	String value = Config.language == 1 
 		    			? MenuData.localizedItemNames[i][j] : MenuData.itemNames[i][j];		    	
 		    	db.execSQL("INSERT INTO content VALUES (null, '" + (i+1) + "', '" 
 		    			+ j + "', '" + value + "');");		    	

@@ -31,16 +31,16 @@ public class DrawActivity extends GameContext
 		Config.updateScale();
 
 		// DatabaseHelper seeds the lists in this language when it makes the database.
-		Config.frameCount = Locale.getDefault().getLanguage().equals("ko") ? 1 : 0;
+		Config.language = Locale.getDefault().getLanguage().equals("ko") ? 1 : 0;
 		Database.helper = new DatabaseHelper(this);
 		if (Database.getInitFlag() == 0) {
-			Database.setLang(Config.frameCount);
+			Database.setLang(Config.language);
 			Database.setInitFlag(1);
 		}
 		Database.loadSettings();
 
 		GameAssets.loadAssets(this);
-		Config.paused = true;
+		Config.assetsLoaded = true;
 		setScreen(new SpinBoardScreen(this));
 	}
 }

@@ -786,10 +786,10 @@ public class GameAssets
 
 	public static void applyVolume(Sound sound1)
 	{
-		// The sound plays only while Config.active is set. Volume is gridSize / 10, so gridSize 7
+		// The sound plays only while Config.soundOn is set. It plays at volume / 10, so volume 7
 		// plays at 0.7.
-		if (Config.active)
-			sound1.play((float)Config.gridSize / 10F);
+		if (Config.soundOn)
+			sound1.play((float)Config.volume / 10F);
 	}
 
 	/**

@@ -17,14 +17,14 @@ public class GameWorld {
     public List<Item> options;
     Ball firstBall;
     Ball secondBall;
-    public Circle dropZone = new Circle(Config.cellWidth / 2.0F, 8.0F, 5.0F);
-    public Sprite topShelf = new Sprite(Config.cellWidth / 2.0F + 0.5F, 13.5F, 22.0F, 22.0F);
-    public Sprite inputFrame = new Sprite(Config.cellWidth / 2.0F, 19.3F, 8.0F, 8.0F);
+    public Circle dropZone = new Circle(Config.worldWidth / 2.0F, 8.0F, 5.0F);
+    public Sprite topShelf = new Sprite(Config.worldWidth / 2.0F + 0.5F, 13.5F, 22.0F, 22.0F);
+    public Sprite inputFrame = new Sprite(Config.worldWidth / 2.0F, 19.3F, 8.0F, 8.0F);
     public final GameListener listener;
     public final List<Item> log;
     public boolean aiming = false;
     float orbitRadius = 13.0F;
-    Vector2 diskCenter = new Vector2(Config.cellWidth / 2.0F, 35.0F);
+    Vector2 diskCenter = new Vector2(Config.worldWidth / 2.0F, 35.0F);
     public float rotationAngle = 0.0F;
 
     public static interface GameListener {
@@ -36,11 +36,11 @@ public class GameWorld {
     public long nextEventTime;
     public long resumeTime;
     public int phase = 0; 
-    Vector2 center = new Vector2(Config.cellWidth / 2.0F, Config.cellHeight / 2.0F);
-    public final Block pivot = new Block(Config.cellWidth / 2.0F, Config.cellHeight / 2.0F);
-    Ball paddle = new Ball(Config.cellWidth / 2.0F, 5.0F, 7.0F, 0.0F, 12.0F, 1.0F, 10);
-    public float sideMargin = Config.cellWidth / 2.0F - 1.0F;
-    Vector2 anchor = new Vector2(Config.cellWidth / 2.0F, Config.cellHeight / 2.0F);
+    Vector2 center = new Vector2(Config.worldWidth / 2.0F, Config.worldHeight / 2.0F);
+    public final Block pivot = new Block(Config.worldWidth / 2.0F, Config.worldHeight / 2.0F);
+    Ball paddle = new Ball(Config.worldWidth / 2.0F, 5.0F, 7.0F, 0.0F, 12.0F, 1.0F, 10);
+    public float sideMargin = Config.worldWidth / 2.0F - 1.0F;
+    Vector2 anchor = new Vector2(Config.worldWidth / 2.0F, Config.worldHeight / 2.0F);
     public int currentIndex = 0;
     public boolean awaitingAnswer = false;
     public int hitIndex = -1;
@@ -140,7 +140,7 @@ public class GameWorld {
                 this.chosenBall = picked;
                 // mode 1 keeps this disc out of orbit physics, stirring and later picks.
                 picked.mode = 1;
-                picked.position.x = Config.cellWidth / 2.0f;
+                picked.position.x = Config.worldWidth / 2.0f;
                 picked.velocity.x = 0;
                 picked.velocity.y = 0;
                 picked.scoreValue = 0;
@@ -148,7 +148,7 @@ public class GameWorld {
                 log.add(item);
                 statusText = chosenBall.label;
                 Config.muted = true;
-                resumeTime = now + (long)(Config.maxTimeNanos*1.5f);
+                resumeTime = now + (long)(Config.nanosPerSecond*1.5f);
             }
         }
     }
@@ -180,9 +180,9 @@ public class GameWorld {
             ball.velocity.x *= -1.0F;
             ball.position.x = w/2;
         }
-        if (Config.cellWidth < ball.position.x + w/2) {
+        if (Config.worldWidth < ball.position.x + w/2) {
             ball.velocity.x *= -1.0F;
-                ball.position.x = Config.cellWidth-w/2;
+                ball.position.x = Config.worldWidth-w/2;
         }
     }
 
@@ -207,12 +207,12 @@ public class GameWorld {
             clickCooldown += 2;
         }
         // lastSector only advances when the click sound actually plays. A sector change that lands
-        // inside the 0.05 * maxTimeNanos throttle is seen again next frame and clicks once the gap
+        // inside the 0.05 * nanosPerSecond throttle is seen again next frame and clicks once the gap
         // has passed.
         if(lastSector != currentSector){
             clickCooldown = 30;
             if(nextClickTime < now){
-                nextClickTime = now + (long)(Config.maxTimeNanos*0.05);
+                nextClickTime = now + (long)(Config.nanosPerSecond*0.05);
                 GameAssets.applyVolume(GameAssets.wheelSound);
                 lastSector = currentSector;
             }
@@ -367,7 +367,7 @@ public class GameWorld {
                             b.collected[marker.spawnY] = true;
                         }else{
                             GameAssets.applyVolume(GameAssets.hitSound);
-                            SpinningBall effect = new SpinningBall(marker.position.x, marker.position.y, marker.bounds.width, marker.bounds.height, now, now + Config.maxTimeNanos * 5L, 0);
+                            SpinningBall effect = new SpinningBall(marker.position.x, marker.position.y, marker.bounds.width, marker.bounds.height, now, now + Config.nanosPerSecond * 5L, 0);
                             effects.add(effect);
                             markers.remove(marker);
                             continue;
@@ -377,11 +377,11 @@ public class GameWorld {
                     marker.pressed = true;
                 }
             }else{
-                // When no rung remains below, the ball stops at Config.speed, and its lane
+                // When no rung remains below, the ball stops at Config.ladderBottomY, and its lane
                 // records which start position ended there.
-                if(b.position.y < Config.speed){
+                if(b.position.y < Config.ladderBottomY){
                     GameAssets.applyVolume(GameAssets.rewardSound);
-                    b.position.y = Config.speed;
+                    b.position.y = Config.ladderBottomY;
                     b.stop();
                     assignments[b.lane] = b.startPosition;
                     // The int addition runs before string concatenation, so startPosition 2 yields
@@ -421,9 +421,9 @@ public class GameWorld {
                         // These clamps sit inside the pair loop, so they only run when there are
                         // at least two balls.
                         if(ball.position.x < 1.0F) ball.position.x = 1.0F;
-                        if(ball.position.x > Config.cellWidth - 1.0F) ball.position.x = Config.cellWidth - 1.0F;
+                        if(ball.position.x > Config.worldWidth - 1.0F) ball.position.x = Config.worldWidth - 1.0F;
                         if(ball.position.y < 5.0F) ball.position.y = 5.0F;
-                        if(ball.position.y > Config.cellHeight - 5.0F) ball.position.y = Config.cellHeight - 5.0F;
+                        if(ball.position.y > Config.worldHeight - 5.0F) ball.position.y = Config.worldHeight - 5.0F;
                     }
                 }
         }
@@ -466,7 +466,7 @@ public class GameWorld {
                     body.velocity.x *= -1.2f;
                 }
             }
-            if(body.position.x > Config.cellWidth-1.0f){
+            if(body.position.x > Config.worldWidth-1.0f){
                 if (body.velocity.x > 0.0f) {
                     body.velocity.x *= -1.2f;
                 }
@@ -482,8 +482,8 @@ public class GameWorld {
                             if(this.nextSoundTime<=now){
                                 GameAssets.applyVolume(GameAssets.pinSound);
                                 // The pin sound repeats at most once every 0.05 to 0.15 of
-                                // maxTimeNanos.
-                                this.nextSoundTime=now+(long)((Config.random.nextFloat()/10.0f+0.05f)*Config.maxTimeNanos);
+                                // nanosPerSecond.
+                                this.nextSoundTime=now+(long)((Config.random.nextFloat()/10.0f+0.05f)*Config.nanosPerSecond);
                             }
                             body.position.set(body.previousPosition);
                             body.velocity.y = body.velocity.y * -1.0f + (Float.valueOf(Config.random.nextFloat()) - 0.5f)*2;
@@ -524,21 +524,21 @@ public class GameWorld {
         // taken[(i+1)%2] holds the rows of gap i-1 and taken[i%2] is clear. Rungs of neighbouring
         // gaps therefore never share a row, so no lane has rungs on both sides at the same height.
         boolean[][] taken = {{false, false, false, false, false, false, false, false, false, false}, {false, false, false, false, false, false, false, false, false, false}};
-        int count = Config.columnCounts[phase];
-        float sx = Config.cellWidth / count;
-        float sy = (Config.floorY-Config.speed) / 11;
+        int count = Config.ballCounts[phase];
+        float sx = Config.worldWidth / count;
+        float sy = (Config.ladderTopY-Config.ladderBottomY) / 11;
         markers.removeAll(markers);
         for(int i = 0; i < count; ++i) {
             Ball pickup = this.balls[phase].get(i);
-            float y = Config.floorY - Config.speed;
-            float centerY = (Config.floorY + Config.speed)/2;
-            // Each lane gets three markers: order 3 at mid-height, order 0 at floorY, and order 1
-            // as its label at Config.speed.
+            float y = Config.ladderTopY - Config.ladderBottomY;
+            float centerY = (Config.ladderTopY + Config.ladderBottomY)/2;
+            // Each lane gets three markers: order 3 at mid-height, order 0 at ladderTopY, and order 1
+            // as its label at Config.ladderBottomY.
             PrizeItem pointsItem = new PrizeItem(pickup.position.x, centerY, i, 3, 0.8f, y);
             markers.add(pointsItem);
-            PrizeItem floor = new PrizeItem(pickup.position.x, Config.floorY, i, 0);
+            PrizeItem floor = new PrizeItem(pickup.position.x, Config.ladderTopY, i, 0);
             markers.add(floor);
-            PrizeItem label = new PrizeItem(pickup.position.x, Config.speed, i, 1);
+            PrizeItem label = new PrizeItem(pickup.position.x, Config.ladderBottomY, i, 1);
             // Lanes are lettered from A, using char code 65.
             label.label = String.valueOf((char)(65+i));
             markers.add(label);
@@ -575,10 +575,10 @@ public class GameWorld {
                 }
                 taken[i%2][k] = true;
                 taken[(i+1)%2][k] = true;
-                // Rows 0 to 9 run from floorY - sy to floorY - 10*sy, with sy = (floorY -
-                // Config.speed) / 11, so rungs stay strictly between the two ends. Example:
-                // floorY 60 and speed 5 give sy 5 and heights 55 down to 10.
-                float y = Config.floorY - (k * sy) - sy;
+                // Rows 0 to 9 run from ladderTopY - sy to ladderTopY - 10*sy, with sy = (ladderTopY -
+                // Config.ladderBottomY) / 11, so rungs stay strictly between the two ends. Example:
+                // ladderTopY 60 and ladderBottomY 5 give sy 5 and heights 55 down to 10.
+                float y = Config.ladderTopY - (k * sy) - sy;
                 PrizeItem item = new PrizeItem((sx/2)+next.position.x, y, i, 2, sx, 0.8f);
                 item.spawnX = i;
                 item.spawnY = k;
@@ -636,8 +636,8 @@ public class GameWorld {
         } else if (this.phase == 2) {
             // Phase 2 recentres on every call, shifted by -1 to +2 on each axis from its base
             // point.
-            this.center.x = Config.cellWidth / 2.0F - (float)Config.random.nextInt(4) + 2.0F;
-            this.center.y = Config.cellHeight / 2.0F + 5.0f - (float)Config.random.nextInt(4) + 2.0F;
+            this.center.x = Config.worldWidth / 2.0F - (float)Config.random.nextInt(4) + 2.0F;
+            this.center.y = Config.worldHeight / 2.0F + 5.0f - (float)Config.random.nextInt(4) + 2.0F;
         }
         for(int i = 0; i < count; ++i) {
             // jitter 0 to 11 gives a turn of 3 to 14 degrees per call, signed by multiplier. The
@@ -659,8 +659,8 @@ public class GameWorld {
 
     public void removeCurrentBall() {
         // The int argument selects List.remove(int), so this removes the element at position
-        // cellsList[phase], not a matching value.
-        this.balls[this.phase].remove(Config.columnCounts[this.phase]);
+        // ballCounts[phase], not a matching value.
+        this.balls[this.phase].remove(Config.ballCounts[this.phase]);
         this.layoutBalls();
         this.updateBallScale();
         this.updateSectorAngles();
@@ -668,12 +668,12 @@ public class GameWorld {
 
     public void stepLaunch() {
         // 90 - launchAngle turns the angle from +y back into a standard angle. Each call moves the
-        // pair by speedTable[tier] * travelDistance / cellHeight, a fixed fraction of their
-        // separation. A swap therefore takes about cellHeight / speedTable[tier] calls, whatever
-        // the distance. Example: tier 5 gives 4.0, and with cellHeight 60 each step is a fifteenth
+        // pair by speedTable[tier] * travelDistance / worldHeight, a fixed fraction of their
+        // separation. A swap therefore takes about worldHeight / speedTable[tier] calls, whatever
+        // the distance. Example: tier 5 gives 4.0, and with worldHeight 60 each step is a fifteenth
         // of the distance.
-        float dx = (float)Math.cos(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / Config.cellHeight);
-        float dy = (float)Math.sin(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / Config.cellHeight);
+        float dx = (float)Math.cos(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / Config.worldHeight);
+        float dy = (float)Math.sin(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / Config.worldHeight);
         float px = firstBall.position.x;
         float py = firstBall.position.y;
         float step = (float)Config.distance(px + dx, py + dy, px, py);
@@ -683,12 +683,12 @@ public class GameWorld {
         secondBall.position.y -= dy;
         this.traveled += step;
         // Any overshoot is dropped by snapping both balls to each other's start points. The next
-        // pair then waits delayTable[tier] of maxTimeNanos, 0.25 at tier 5.
+        // pair then waits delayTable[tier] of nanosPerSecond, 0.25 at tier 5.
         if (this.traveled > this.travelDistance) {
             this.moving = false;
             firstBall.position.set(endPos);
             secondBall.position.set(startPos);
-            nextEventTime = now + (long)(Config.maxTimeNanos*delayTable[tier]);
+            nextEventTime = now + (long)(Config.nanosPerSecond*delayTable[tier]);
         }
     }
 
@@ -739,37 +739,37 @@ public class GameWorld {
     }
 
     public void applyPendingEdit() {
-        if(Config.countdown == 0) {
-            if(Config.lives < balls[phase].size()) {
-                balls[phase].get(Config.lives).label = Config.message;
+        if(Config.view == 0) {
+            if(Config.editRow < balls[phase].size()) {
+                balls[phase].get(Config.editRow).label = Config.typedText;
             }
-        }else if(Config.countdown == 3) {
+        }else if(Config.view == 3) {
             Item item = null;
-            if (Config.loading) {
-                // Out-of-range indices return without changing anything, including bonus.
-                if (Config.lives%10 < options.size()) {
-                    item = options.get(Config.lives % 10);
-                    item.label = Config.message;
+            if (Config.editingTitles) {
+                // Out-of-range indices return without changing anything, including editedTitleId.
+                if (Config.editRow%10 < options.size()) {
+                    item = options.get(Config.editRow % 10);
+                    item.label = Config.typedText;
                 } else {
                     return;
                 }
-            } else if (Config.lives < choices.size()) {
-                choices.get(Config.lives).label = Config.message;
-                if(Config.combo < options.size()){
-                    item = options.get(Config.combo);
+            } else if (Config.editRow < choices.size()) {
+                choices.get(Config.editRow).label = Config.typedText;
+                if(Config.chosenList < options.size()){
+                    item = options.get(Config.chosenList);
                 }else{
                     return;
                 }
             } else {
                 return;
             }
-            Config.bonus = item.level;
+            Config.editedTitleId = item.level;
         }
     }
 
     public void spawnBall(int index) {
-        float cx = Config.cellWidth / 2.0F;
-        float cy = Config.cellHeight / 2.0F;
+        float cx = Config.worldWidth / 2.0F;
+        float cy = Config.worldHeight / 2.0F;
         if(index == 0){
             // Labels count from 1 in spawn order.
             String label = balls[index].size()+1 + "";
@@ -915,130 +915,130 @@ public class GameWorld {
         // at -10 to 10 and rows of six at ±2.5, ±7.5 and ±12.5 around the centre. The first layout
         // has 27 pegs and the second 28.
         if(sx>0.5f){
-            SimpleSprite push = new SimpleSprite(Config.cellWidth/2-10, 40, 0);
+            SimpleSprite push = new SimpleSprite(Config.worldWidth/2-10, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-5, 40, 0);
+            push = new SimpleSprite(Config.worldWidth/2-5, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2, 40, 0);
+            push = new SimpleSprite(Config.worldWidth/2, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+5, 40, 0);
+            push = new SimpleSprite(Config.worldWidth/2+5, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+10, 40, 0);
-            pegs.add(push);
-
-            push = new SimpleSprite(Config.cellWidth/2-12.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-7.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-2.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+2.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+7.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+12.5f, 33, 0);
+            push = new SimpleSprite(Config.worldWidth/2+10, 40, 0);
             pegs.add(push);
 
-            push = new SimpleSprite(Config.cellWidth/2-10, 26, 0);
+            push = new SimpleSprite(Config.worldWidth/2-12.5f, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-5, 26, 0);
+            push = new SimpleSprite(Config.worldWidth/2-7.5f, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2, 26, 0);
+            push = new SimpleSprite(Config.worldWidth/2-2.5f, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+5, 26, 0);
+            push = new SimpleSprite(Config.worldWidth/2+2.5f, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+10, 26, 0);
+            push = new SimpleSprite(Config.worldWidth/2+7.5f, 33, 0);
             pegs.add(push);
-
-            push = new SimpleSprite(Config.cellWidth/2-12.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-7.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-2.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+2.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+7.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+12.5f, 19, 0);
+            push = new SimpleSprite(Config.worldWidth/2+12.5f, 33, 0);
             pegs.add(push);
 
-            push = new SimpleSprite(Config.cellWidth/2-10, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2-10, 26, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-5, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2-5, 26, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2, 26, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+5, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2+5, 26, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+10, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2+10, 26, 0);
+            pegs.add(push);
+
+            push = new SimpleSprite(Config.worldWidth/2-12.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2-7.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2-2.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+2.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+7.5f, 19, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+12.5f, 19, 0);
+            pegs.add(push);
+
+            push = new SimpleSprite(Config.worldWidth/2-10, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2-5, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+5, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+10, 12, 0);
             pegs.add(push);
         }else{
-            SimpleSprite push = new SimpleSprite(Config.cellWidth/2-10, 33, 0);
+            SimpleSprite push = new SimpleSprite(Config.worldWidth/2-10, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-5, 33, 0);
+            push = new SimpleSprite(Config.worldWidth/2-5, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2, 33, 0);
+            push = new SimpleSprite(Config.worldWidth/2, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+5, 33, 0);
+            push = new SimpleSprite(Config.worldWidth/2+5, 33, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+10, 33, 0);
-            pegs.add(push);
-
-            push = new SimpleSprite(Config.cellWidth/2-12.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-7.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-2.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+2.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+7.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+12.5f, 40, 0);
+            push = new SimpleSprite(Config.worldWidth/2+10, 33, 0);
             pegs.add(push);
 
-            push = new SimpleSprite(Config.cellWidth/2-10, 19, 0);
+            push = new SimpleSprite(Config.worldWidth/2-12.5f, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-5, 19, 0);
+            push = new SimpleSprite(Config.worldWidth/2-7.5f, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2, 19, 0);
+            push = new SimpleSprite(Config.worldWidth/2-2.5f, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+5, 19, 0);
+            push = new SimpleSprite(Config.worldWidth/2+2.5f, 40, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+10, 19, 0);
+            push = new SimpleSprite(Config.worldWidth/2+7.5f, 40, 0);
             pegs.add(push);
-
-            push = new SimpleSprite(Config.cellWidth/2-12.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-7.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-2.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+2.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+7.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+12.5f, 26, 0);
+            push = new SimpleSprite(Config.worldWidth/2+12.5f, 40, 0);
             pegs.add(push);
 
-            push = new SimpleSprite(Config.cellWidth/2-12.5f, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2-10, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-7.5f, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2-5, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2-2.5f, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+2.5f, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2+5, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+7.5f, 12, 0);
+            push = new SimpleSprite(Config.worldWidth/2+10, 19, 0);
             pegs.add(push);
-            push = new SimpleSprite(Config.cellWidth/2+12.5f, 12, 0);
+
+            push = new SimpleSprite(Config.worldWidth/2-12.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2-7.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2-2.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+2.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+7.5f, 26, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+12.5f, 26, 0);
+            pegs.add(push);
+
+            push = new SimpleSprite(Config.worldWidth/2-12.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2-7.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2-2.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+2.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+7.5f, 12, 0);
+            pegs.add(push);
+            push = new SimpleSprite(Config.worldWidth/2+12.5f, 12, 0);
             pegs.add(push);
         }
     }
 
     public void spawnInitialBalls() {
-        int[] counts = Config.columnCounts;
+        int[] counts = Config.ballCounts;
         for(int i = 0; i < counts[0]; ++i) {
             spawnBall(0);
         }
@@ -1069,9 +1069,9 @@ public class GameWorld {
     }
 
     public void assignLabels(int item) {
-        int size = Config.columnCounts[phase];
+        int size = Config.ballCounts[phase];
         int nugget = 0;
-        choices = Database.getContents(options.get(Config.combo).level);
+        choices = Database.getContents(options.get(Config.chosenList).level);
         int items = choices.size();
         if(item < 0) {
             for(int i = 0; i < size; ++i) {
@@ -1099,10 +1099,10 @@ public class GameWorld {
     public void clearEffects() {
         this.buildLevel();
         this.effects.removeAll(this.effects);
-        int count = Config.columnCounts[phase];
+        int count = Config.ballCounts[phase];
 
         for(int i = 0; i < count; ++i) {
-            // assignments and assigned hold 12 entries, which bounds cellsList[phase] here.
+            // assignments and assigned hold 12 entries, which bounds ballCounts[phase] here.
             assigned[i] = false;
             assignments[i] = -1;
         }
@@ -1110,18 +1110,18 @@ public class GameWorld {
 
     public void layoutBalls() {
         int count = this.balls[this.phase].size();
-        float usable = Config.cellWidth - 2.0F;
+        float usable = Config.worldWidth - 2.0F;
         float sx = usable / (float)count;
 
         for(int i = 0; i < count; ++i) {
             Ball b = this.balls[this.phase].get(i);
             if (this.phase == 3) {
-                // Balls are spaced evenly inside a 1-unit margin on each side. Example: cellWidth
+                // Balls are spaced evenly inside a 1-unit margin on each side. Example: worldWidth
                 // 42 and 4 balls give x 6, 16, 26 and 36.
                 b.position.x = 1.0F + sx / 2.0F + (float)i * sx;
-                b.position.y = Config.cellHeight - 10.0F;
+                b.position.y = Config.worldHeight - 10.0F;
              } else if(this.phase == 4){
-                usable = Config.cellWidth - 2.0F;
+                usable = Config.worldWidth - 2.0F;
                 if(count>5){
                     sx = usable / (float)5;
                 }else{
@@ -1130,20 +1130,20 @@ public class GameWorld {
                 
                 b.position.x = 1.0F + sx / 2.0F + (float)(i%5) * sx;
                 // This is a grid of five columns with rows 7 apart, shifted up 3.5 per extra row
-                // so the block stays centred on cellHeight/2 - 1.5. Example: 10 balls put the rows
-                // at cellHeight/2 + 2 and cellHeight/2 - 5.
-                b.position.y = Config.cellHeight / 2.0f - 1.5f - ((i/5) * 7)+((count-1)/5*3.5f);
+                // so the block stays centred on worldHeight/2 - 1.5. Example: 10 balls put the rows
+                // at worldHeight/2 + 2 and worldHeight/2 - 5.
+                b.position.y = Config.worldHeight / 2.0f - 1.5f - ((i/5) * 7)+((count-1)/5*3.5f);
              }else if(this.phase == 2){
-                b.position.x = Config.cellWidth / 2.0F + (float)(Config.random.nextInt(8)) - 4.0F;
-                b.position.y = Config.cellHeight / 2.0F + 5.0f;
+                b.position.x = Config.worldWidth / 2.0F + (float)(Config.random.nextInt(8)) - 4.0F;
+                b.position.y = Config.worldHeight / 2.0F + 5.0f;
                 continue;
             }else if(this.phase == 5){
                 b.reset();
                 clearEffects();
                 continue;
             }else {
-                b.position.x = Config.cellWidth / 2.0F + (float)(Config.random.nextInt(8)) - 4.0F;
-                b.position.y = Config.cellHeight / 2.0F + (float)(Config.random.nextInt(10)) - 3.0F;
+                b.position.x = Config.worldWidth / 2.0F + (float)(Config.random.nextInt(8)) - 4.0F;
+                b.position.y = Config.worldHeight / 2.0F + (float)(Config.random.nextInt(10)) - 3.0F;
                 continue;
             }
             // only the row and grid layouts stop and reactivate the balls
@@ -1159,14 +1159,14 @@ public class GameWorld {
     }
 
     public void updateSectorAngles() {
-        int count = Config.columnCounts[1];
+        int count = Config.ballCounts[1];
         for(int i = 0; i < count; ++i) {
-            this.sectorWeights[i] = 1.0f / Config.columnCounts[1];
+            this.sectorWeights[i] = 1.0f / Config.ballCounts[1];
         }
         for(int i = 0; i < count; ++i) {
             // Each sector ends at its cumulative share of 360 degrees. Example: 4 sectors get
             // weight 0.25 each and end angles 90, 180, 270 and 360. Both arrays hold 31 entries,
-            // which bounds cellsList[1].
+            // which bounds ballCounts[1].
             this.sectorAngles[i] = this.cumulativeWeight(i) * 360.0F;
         }
     }
@@ -1179,7 +1179,7 @@ public class GameWorld {
             // Type 0 turns one way on the left half and the other way on the right. Type 2 gets a
             // random sign, and other types keep their multiplier.
             if (b.type == 0) {
-                if (b.position.x < Config.cellWidth / 2.0F) {
+                if (b.position.x < Config.worldWidth / 2.0F) {
                     b.multiplier = 1;
                     continue;
                 }

@@ -62,11 +62,11 @@ public class MenuScreen extends Screen
 		batch.draw();
 
 		glCommon.glEnable(GL10.GL_TEXTURE_2D);
-		// Config.score comes from the stored settings index and must stay within backTextures and
+		// Config.backgroundIndex comes from the stored settings index and must stay within backTextures and
 		// backRegions.
-		this.painter.begin(GameAssets.backTextures[Config.score]);
+		this.painter.begin(GameAssets.backTextures[Config.backgroundIndex]);
 		this.painter.draw(Config.screenWidth / 2, Config.screenHeight / 2, Config.screenWidth, Config.screenHeight,
-				GameAssets.backRegions[Config.score]);
+				GameAssets.backRegions[Config.backgroundIndex]);
 		this.painter.end();
 
 		glCommon.glEnable(GL10.GL_BLEND);
@@ -83,8 +83,8 @@ public class MenuScreen extends Screen
 		}		
 		this.painter.end();
 
-		// A frameCount of 1 draws the localized title art. Any other value draws the English art.
-		if (Config.frameCount == 1) {
+		// A language of 1 draws the localized title art. Any other value draws the English art.
+		if (Config.language == 1) {
 			this.painter.begin(GameAssets.kingTexture);		
 			this.painter.drawRotated(220, Config.screenHeight - 192, 384, 192, 15.0f, GameAssets.kingRegion);
 			this.painter.end();
@@ -283,7 +283,7 @@ public class MenuScreen extends Screen
 
 	private void initLabels() 
 	{	
-		if (Config.frameCount == 1)
+		if (Config.language == 1)
 		{
 			Labels.sheet2Texts[0] = "캡슐뽑기";
 			Labels.sheet2Texts[1] = "돌림판";

@@ -21,7 +21,7 @@ import gl.Screen;
 
 /**
  * The screen of one draw, mode 0 to 5: GameWorld plays it, StageRenderer draws it, and a bar of
- * buttons at the top leads to the results, the lists, the labels and the settings. Config.countdown
+ * buttons at the top leads to the results, the lists, the labels and the settings. Config.view
  * names what is up: 4 the draw, 1 the results, 2 the settings, 3 the lists, 0 the labels.
  */
 public class ResultScreen extends Screen implements GameWorld.GameListener
@@ -91,7 +91,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	@Override
 	public void update(float deltaTime)
 	{
-		world.now += (long) (deltaTime * Config.maxTimeNanos);
+		world.now += (long) (deltaTime * Config.nanosPerSecond);
 		if (answer != null) {
 			typed(answer);
 			answer = null;
@@ -130,7 +130,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		this.point.set(event.x, event.y);
 		this.renderer.background.setTouch(this.point);
 
-		if (event.type == 0 && mode == 2 && Config.countdown == 4) {
+		if (event.type == 0 && mode == 2 && Config.view == 4) {
 			world.handleDragHit(point);
 		}
 		if (event.type == 2) {
@@ -155,7 +155,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 				return act(button.index);
 			}
 		}
-		if (Config.countdown == 4) {
+		if (Config.view == 4) {
 			play();
 		}
 		return false;
@@ -178,9 +178,9 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			world.spinState = 1;
 		} else if (mode == 4) {
 			world.handleTouch(point);
-		} else if (mode == 5 && !world.awaitingAnswer && point.y > Config.floorY - 3) {
+		} else if (mode == 5 && !world.awaitingAnswer && point.y > Config.ladderTopY - 3) {
 			// The lanes' numbers sit along the top, a column each.
-			int lane = (int) (point.x / (Config.cellWidth / Config.columnCounts[5]));
+			int lane = (int) (point.x / (Config.worldWidth / Config.ballCounts[5]));
 			if (lane < world.balls[5].size() && !world.assigned[lane]) {
 				GameAssets.applyVolume(GameAssets.jumpSound);
 				world.assigned[lane] = true;
@@ -236,11 +236,11 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			}
 			openView(3);
 		} else if (kind == OPEN) {
-			// Items are edited in the list that Config.combo names.
-			Config.combo = openList = row;
+			// Items are edited in the list that Config.chosenList names.
+			Config.chosenList = openList = row;
 			page = 0;
 			openView(3);
-		} else if (action == BACK && Config.countdown == 4) {
+		} else if (action == BACK && Config.view == 4) {
 			this.manager.setScreen(new MenuScreen(manager));
 			return true;
 		} else if (action == BACK && openList >= 0) {
@@ -258,9 +258,9 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		} else if (action == SETTINGS) {
 			openView(2);
 		} else if (action == REMOVE || action == ADD) {
-			int count = Config.columnCounts[mode] + (action == ADD ? 1 : -1);
+			int count = Config.ballCounts[mode] + (action == ADD ? 1 : -1);
 			if (!GameWorld.launchPending && count >= minBalls[mode] && count <= maxBalls[mode]) {
-				Config.columnCounts[mode] = count;
+				Config.ballCounts[mode] = count;
 				if (action == ADD) {
 					world.spawnBall(mode);
 				} else {
@@ -281,7 +281,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		} else if (action == CONTROL && mode == 3) {
 			Config.started = true;
 		} else if (action == CONTROL) {
-			stirUntil = world.now + 3 * Config.maxTimeNanos;
+			stirUntil = world.now + 3 * Config.nanosPerSecond;
 			world.armed = mode == 4;
 			world.pendingReposition = mode == 2;
 			world.updateDirections();
@@ -292,7 +292,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			ask(NEW, "");
 		} else if (action == NEXT) {
 			page++;
-			openView(Config.countdown);
+			openView(Config.view);
 		} else if (action == DUPLICATE) {
 			world.shuffleLabels = !world.shuffleLabels;
 			openView(3);
@@ -302,23 +302,23 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 
 	private void tapRow(int row)
 	{
-		if (Config.countdown == 0 || Config.countdown == 3 && openList >= 0) {
-			ask(ROW + row, Config.countdown == 0 ? world.balls[mode].get(row).label : world.choices.get(row).label);
-		} else if (Config.countdown == 3) {
-			Config.combo = row;
+		if (Config.view == 0 || Config.view == 3 && openList >= 0) {
+			ask(ROW + row, Config.view == 0 ? world.balls[mode].get(row).label : world.choices.get(row).label);
+		} else if (Config.view == 3) {
+			Config.chosenList = row;
 			world.assignLabels(-1);
 			showLabels();
 			openView(3);
-		} else if (Config.countdown == 2) {
+		} else if (Config.view == 2) {
 			if (row == 0) {
-				Config.gridSize = (Config.gridSize + 1) % 11;
-				Database.setSound(Config.gridSize);
+				Config.volume = (Config.volume + 1) % 11;
+				Database.setSound(Config.volume);
 			} else if (row == 1) {
-				Config.frameCount = 1 - Config.frameCount;
-				Database.setLang(Config.frameCount);
+				Config.language = 1 - Config.language;
+				Database.setLang(Config.language);
 			} else {
-				Config.score = (Config.score + 1) % GameAssets.backTextures.length;
-				Database.setSettingsIndex(Config.score);
+				Config.backgroundIndex = (Config.backgroundIndex + 1) % GameAssets.backTextures.length;
+				Database.setSettingsIndex(Config.backgroundIndex);
 			}
 			openView(2);
 		}
@@ -345,28 +345,28 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		if (text.isEmpty()) {
 			return;
 		}
-		Config.message = text;
-		Config.lives = asked % 100;
+		Config.typedText = text;
+		Config.editRow = asked % 100;
 		if (asked == NEW) {
 			int idx = 0;
 			for (Item item : world.choices) {
 				idx = Math.max(idx, item.value + 1);
 			}
 			Database.insertContent(new Item(world.options.get(openList).level, idx, text));
-		} else if (Config.countdown == 0) {
+		} else if (Config.view == 0) {
 			world.applyPendingEdit();
 			Database.replaceContents(world.balls[mode]);
 			showLabels();
 		} else {
-			Config.loading = openList < 0;
+			Config.editingTitles = openList < 0;
 			world.applyPendingEdit();
-			if (Config.loading) {
-				Database.renameTitle(Config.bonus, text);
+			if (Config.editingTitles) {
+				Database.renameTitle(Config.editedTitleId, text);
 			} else {
-				Database.updateContentName(Config.bonus, world.choices.get(Config.lives).value, text);
+				Database.updateContentName(Config.editedTitleId, world.choices.get(Config.editRow).value, text);
 			}
 		}
-		openView(Config.countdown);
+		openView(Config.view);
 	}
 
 	/**
@@ -406,10 +406,10 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	 */
 	private void openView(int view)
 	{
-		if (view != Config.countdown) {
+		if (view != Config.view) {
 			page = 0;
 		}
-		Config.countdown = view;
+		Config.view = view;
 		buttons.clear();
 		buttonTextures.clear();
 		buttonRegions.clear();
@@ -433,9 +433,9 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 				texts.add(item.label);
 			}
 		} else if (view == 2) {
-			texts.add(Config.gridSize + "");
-			texts.add(Config.frameCount == 1 ? "한국어" : "English");
-			texts.add(Config.score + 1 + "");
+			texts.add(Config.volume + "");
+			texts.add(Config.language == 1 ? "한국어" : "English");
+			texts.add(Config.backgroundIndex + 1 + "");
 		} else if (view == 0) {
 			for (int i = 0; i < world.balls[mode].size(); i++) {
 				texts.add(i + 1 + ". " + world.balls[mode].get(i).label);
@@ -470,7 +470,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		for (int i = 0; i < Labels.sheet1Texts.length; i++) {
 			Labels.sheet1Texts[i] = i < rowCount ? texts.get(first + i) : "";
 			// The chosen list shows in blue.
-			Labels.sheet1Colors[i] = view == 3 && openList < 0 && first + i == Config.combo ? Color.BLUE : Color.BLACK;
+			Labels.sheet1Colors[i] = view == 3 && openList < 0 && first + i == Config.chosenList ? Color.BLUE : Color.BLACK;
 		}
 		GameAssets.buildTextSheet1(loader);
 
@@ -478,8 +478,8 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			float y = rowY(i);
 			addButton(new Sprite(330, y, 600, 96, ROW + first + i), GameAssets.selectButtonTexture, GameAssets.selectButtonRegion);
 			if (view == 2) {
-				Texture texture = new Texture[] {GameAssets.soundTexture, GameAssets.langTexture, GameAssets.backTextures[Config.score]}[i];
-				Texture2 region = new Texture2[] {GameAssets.soundRegion, GameAssets.langRegion, GameAssets.backRegions[Config.score]}[i];
+				Texture texture = new Texture[] {GameAssets.soundTexture, GameAssets.langTexture, GameAssets.backTextures[Config.backgroundIndex]}[i];
+				Texture2 region = new Texture2[] {GameAssets.soundRegion, GameAssets.langRegion, GameAssets.backRegions[Config.backgroundIndex]}[i];
 				addButton(new Sprite(750, y, 96, 96, ROW + i), texture, region);
 			} else if (view == 3 && openList < 0) {
 				addButton(new Sprite(700, y, 90, 90, OPEN + first + i), GameAssets.dataTexture, GameAssets.dataRegion);
@@ -523,10 +523,10 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		batch.draw();
 		glCommon.glEnable(GL10.GL_BLEND);
 		glCommon.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		if (Config.countdown != 4) {
-			this.painter.begin(GameAssets.windowTextures[Config.score]);
+		if (Config.view != 4) {
+			this.painter.begin(GameAssets.windowTextures[Config.backgroundIndex]);
 			this.painter.draw(Config.screenWidth / 2, Config.screenHeight / 2, Config.screenWidth, Config.screenHeight,
-					GameAssets.windowRegions[Config.score]);
+					GameAssets.windowRegions[Config.backgroundIndex]);
 			this.painter.end();
 		}
 		for (int i = 0; i < buttons.size(); i++) {
@@ -545,7 +545,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 					GameAssets.basicTexture[i]);
 		}
 		this.painter.end();
-		if (Config.countdown == 3 && openList < 0) {
+		if (Config.view == 3 && openList < 0) {
 			this.painter.begin(GameAssets.textSheet2);
 			this.painter.draw(600, Config.screenHeight - 60, Labels.sheet2Widths[10], GameAssets.textSize,
 					GameAssets.textSheet2Regions[10]);

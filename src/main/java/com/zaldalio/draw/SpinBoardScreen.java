@@ -87,15 +87,15 @@ public class SpinBoardScreen extends Screen
 	{
 		this.elapsed = System.nanoTime() - this.startNanos;		
 		long oneRound = 0;
-		// One step lasts a tenth of maxTimeNanos. selected moves one sector per step and wraps
+		// One step lasts a tenth of nanosPerSecond. selected moves one sector per step and wraps
 		// after sectorCount.
-		oneRound = Config.maxTimeNanos / this.speedDivisor; 
+		oneRound = Config.nanosPerSecond / this.speedDivisor; 
 		
 		selected = (int) (this.elapsed / oneRound) % this.sectorCount;
 		
-		// Integer division counts whole maxTimeNanos periods. With spinLimit 0, the screen leaves
-		// after one full period, and only while Config.paused is set.
-		if (this.elapsed / Config.maxTimeNanos > this.spinLimit && Config.paused) {
+		// Integer division counts whole nanosPerSecond periods. With spinLimit 0, the screen leaves
+		// after one full period, and only while Config.assetsLoaded is set.
+		if (this.elapsed / Config.nanosPerSecond > this.spinLimit && Config.assetsLoaded) {
 			// stop;
 			this.manager.setScreen(new MenuScreen(manager));
 		}

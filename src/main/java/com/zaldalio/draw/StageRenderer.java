@@ -15,12 +15,12 @@ public class StageRenderer {
     public StageRenderer(GlHost glHost, Canvas2D canvas, GameWorld state) {
         this.glHost = glHost;
         this.state = state;
-        this.background = new BackgroundSprite(glHost, Config.cellWidth,
-            Config.cellHeight);
+        this.background = new BackgroundSprite(glHost, Config.worldWidth,
+            Config.worldHeight);
         this.canvas = canvas;
-        // The background is centred in the cell. A cellWidth of 20 gives x = 10.
-        background.position.x = Config.cellWidth / 2f;
-        background.position.y = Config.cellHeight / 2f;
+        // The background is centred in the cell. A worldWidth of 20 gives x = 10.
+        background.position.x = Config.worldWidth / 2f;
+        background.position.y = Config.worldHeight / 2f;
     }
 
     private void drawPlayfield() {
@@ -149,15 +149,15 @@ public class StageRenderer {
         if (state.log.size() != 0) {
             float nextX;
             // This places the card just left of the progress bar drawn at the end of this method.
-            // The bar is centred at cellWidth/2 + 1.5 with width (w/28)*p. Expanded, nextX =
+            // The bar is centred at worldWidth/2 + 1.5 with width (w/28)*p. Expanded, nextX =
             // centre - (w/28)*p/2 - p - 1, so the card sits p + 1 left of the bar's left end.
             nextX
-                = Config.cellWidth / 2f + 1.5f
+                = Config.worldWidth / 2f + 1.5f
                     - (Labels.sheet2Widths[9] / 28 + 2)
                         * state.hitPos.x
                         / 2 - 1;
             float nextY;
-            nextY = Config.cellHeight - 6;
+            nextY = Config.worldHeight - 6;
             canvas.begin(GameAssets.cardsTexture);
             canvas.draw(nextX, nextY, 2.5f, 2.75f,
                 GameAssets.cardRegions[state.hitId % 3]);
@@ -176,7 +176,7 @@ public class StageRenderer {
         }
 
         canvas.begin(GameAssets.textSheet2);
-        canvas.draw(Config.cellWidth / 2f + 1.5f, Config.cellHeight - 6,
+        canvas.draw(Config.worldWidth / 2f + 1.5f, Config.worldHeight - 6,
             (Labels.sheet2Widths[9] / 28) * state.hitPos.x, (GameAssets.textSize / 28f),
             GameAssets.textSheet2Regions[9]);
         canvas.end();
@@ -226,7 +226,7 @@ public class StageRenderer {
                 continue;
             }
             canvas.drawRotated(roller.position.x, roller.position.y, roller.bounds.width, roller.bounds.height, roller.angle,
-                GameAssets.dotRegions[Config.difficulty]);
+                GameAssets.dotRegions[Config.rungColor]);
         }
         canvas.end();
     }
@@ -252,10 +252,10 @@ public class StageRenderer {
             PrizeItem item = state.markers.get(i);
             if (item.order == 2) {
                 canvas.draw(item.position.x, item.position.y, item.bounds.width, item.bounds.height,
-                    GameAssets.dotRegions[Config.difficulty]);
+                    GameAssets.dotRegions[Config.rungColor]);
             } else if (item.order == 3) {
                 canvas.draw(item.position.x, item.position.y, item.bounds.width, item.bounds.height,
-                    GameAssets.dotRegions[Config.difficulty]);
+                    GameAssets.dotRegions[Config.rungColor]);
             }
         }
         canvas.end();
@@ -308,7 +308,7 @@ public class StageRenderer {
             wordRowOffset = 0;
             // Where the mode has more than 5 columns, odd indices drop 2 units so neighbouring
             // icons don't overlap. Even indices get an offset of 0 and odd ones 2.
-            if (Config.columnCounts[state.phase] > 5)
+            if (Config.ballCounts[state.phase] > 5)
                 wordRowOffset = (item.slot % 2) * 2;
 
             canvas.draw(item.position.x, item.position.y - 2 - wordRowOffset, wordIconW
@@ -374,16 +374,16 @@ public class StageRenderer {
         if (state.log.size() != 0) {
             canvas.begin(GameAssets.papersTexture);
             // This uses the same placement as the card beside the bar below, but the papers bar is
-            // centred at cellWidth/2 + 1.
-            canvas.draw(Config.cellWidth / 2f + 1
+            // centred at worldWidth/2 + 1.
+            canvas.draw(Config.worldWidth / 2f + 1
                 - (Labels.sheet2Widths[9] / 28 + 2)
                     * state.targetPos.x / 2 - 0.5f,
-                Config.cellHeight - 6, 2.4f, 2.4f, GameAssets.papersRegions[
+                Config.worldHeight - 6, 2.4f, 2.4f, GameAssets.papersRegions[
                     state.comboCount]);
             canvas.end();
         }
         canvas.begin(GameAssets.textSheet2);
-        canvas.draw(Config.cellWidth / 2f + 1, Config.cellHeight - 6,
+        canvas.draw(Config.worldWidth / 2f + 1, Config.worldHeight - 6,
             (Labels.sheet2Widths[9] / 28)
                 * state.targetPos.x, (GameAssets.textSize / 28f),
             GameAssets.textSheet2Regions[9]);
@@ -523,7 +523,7 @@ public class StageRenderer {
         canvas.end();
 
         canvas.begin(GameAssets.textSheet4);
-        canvas.draw(Config.cellWidth / 2f, Config.cellHeight - 7, Labels.sheet4Widths[state.findSector()]
+        canvas.draw(Config.worldWidth / 2f, Config.worldHeight - 7, Labels.sheet4Widths[state.findSector()]
             / 24f,
             GameAssets.textSize / 24f,
             GameAssets.textSheet4Regions[state.findSector()]);
@@ -543,10 +543,10 @@ public class StageRenderer {
     }
 
     public void drawBackground() {
-        canvas.begin(GameAssets.backTextures[Config.score]);
+        canvas.begin(GameAssets.backTextures[Config.backgroundIndex]);
         // The background is drawn 0.5 larger than the cell so its edges leave no gap.
-        canvas.draw(background.position.x, background.position.y, Config.cellWidth + 0.5f,
-            Config.cellHeight + 0.5f, GameAssets.backRegions[Config.score]);
+        canvas.draw(background.position.x, background.position.y, Config.worldWidth + 0.5f,
+            Config.worldHeight + 0.5f, GameAssets.backRegions[Config.backgroundIndex]);
         canvas.end();
     }
 
@@ -560,9 +560,9 @@ public class StageRenderer {
         gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-        // Nothing is drawn for any mode unless countdown is 4. Mode values outside 0 to 5 also
+        // Nothing is drawn for any mode unless Config.view is 4. Mode values outside 0 to 5 also
         // draw nothing.
-        if (Config.countdown == 4) {
+        if (Config.view == 4) {
             if (state.phase == 0) {
                 drawPlayfield();
             } else if (state.phase == 1) {

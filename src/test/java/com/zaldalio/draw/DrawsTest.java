@@ -67,7 +67,7 @@ public class DrawsTest extends Played {
 		assertEquals(360f / 7, screen.world.sectorAngles[0], 0.001f);
 		press(screen, ResultScreen.REMOVE);
 		assertEquals(6, screen.world.balls[1].size());
-		assertEquals(6, Config.columnCounts[1]);
+		assertEquals(6, Config.ballCounts[1]);
 	}
 
 	@Test
@@ -120,8 +120,8 @@ public class DrawsTest extends Played {
 		GameWorld world = open(5).world;
 		Ball ball = world.balls[5].get(1);
 		Ball other = world.balls[5].get(3);
-		tapWorld(ball.position.x, Config.floorY + 2);
-		tapWorld(other.position.x, Config.floorY + 2);
+		tapWorld(ball.position.x, Config.ladderTopY + 2);
+		tapWorld(other.position.x, Config.ladderTopY + 2);
 		assertTrue(world.awaitingAnswer);
 		assertEquals(0, other.velocity.y, 0);
 		for (int frame = 0; frame < 60 * 60 && world.awaitingAnswer; frame++) {

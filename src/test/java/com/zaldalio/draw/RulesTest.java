@@ -26,17 +26,17 @@ public class RulesTest {
 
 	@Before
 	public void englishScaledAndMuted() {
-		Config.frameCount = 0;
+		Config.language = 0;
 		Config.designWidth = 1080;
 		Config.designHeight = 1920;
 		Config.updateScale();
-		Config.active = false;
+		Config.soundOn = false;
 		Database.helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
 	}
 
 	@After
 	public void sound() {
-		Config.active = true;
+		Config.soundOn = true;
 	}
 
 	private static GameWorld world(int phase) {
@@ -119,7 +119,7 @@ public class RulesTest {
 		Database.addTitle();
 		GameWorld world = world(1);
 		world.options = Database.getTitles();
-		Config.combo = 5;
+		Config.chosenList = 5;
 		world.assignLabels(-1);
 		assertEquals("content 1", world.balls[1].get(0).label);
 		assertEquals("content 2", world.balls[1].get(1).label);

@@ -13,17 +13,17 @@ public class SettingsTest extends Played {
 		for (int row = 0; row < 3; row++) {
 			press(screen, ResultScreen.ROW + row);
 		}
-		assertEquals(0, Config.gridSize);
-		assertEquals(1, Config.frameCount);
-		assertEquals(1, Config.score);
+		assertEquals(0, Config.volume);
+		assertEquals(1, Config.language);
+		assertEquals(1, Config.backgroundIndex);
 
-		Config.gridSize = 10;
-		Config.frameCount = 0;
-		Config.score = 0;
+		Config.volume = 10;
+		Config.language = 0;
+		Config.backgroundIndex = 0;
 		toMenu();
-		assertEquals(0, Config.gridSize);
-		assertEquals(1, Config.frameCount);
-		assertEquals(1, Config.score);
+		assertEquals(0, Config.volume);
+		assertEquals(1, Config.language);
+		assertEquals(1, Config.backgroundIndex);
 		assertEquals("캡슐뽑기", Labels.sheet2Texts[0]);
 	}
 }

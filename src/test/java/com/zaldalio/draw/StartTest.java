@@ -19,7 +19,7 @@ public class StartTest extends Played {
 	public void theStartReachesTheMenuThroughTheSpinner() throws Exception {
 		device.start();
 		assertTrue(screen() instanceof SpinBoardScreen);
-		assertEquals(30f, Config.cellWidth, 0);
+		assertEquals(30f, Config.worldWidth, 0);
 		Thread.sleep(1100);
 		device.frames(1);
 		assertTrue(screen() instanceof MenuScreen);

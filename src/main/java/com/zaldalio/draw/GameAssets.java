@@ -2,6 +2,7 @@ package com.zaldalio.draw;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import audio.Sound;
 import graphics.Animation;
@@ -16,11 +17,11 @@ import framework.GameContext;
  */
 public class GameAssets
 {
-	public static Paint textPaint1;
-	public static Paint textPaint2;
-	public static Paint textPaint3;
-	public static Paint textPaint4;
-	public static Paint textPaint5;
+	public static Paint sheet2Paint;
+	public static Paint sheet3Paint;
+	public static Paint sheet1Paint;
+	public static Paint sheet4Paint;
+	public static Paint titlePaint;
 	public static int stageCount;
 	public static Texture backgroundTexture;
 	public static Texture backTextures[];
@@ -54,7 +55,7 @@ public class GameAssets
 	public static Texture papersTexture;
 	public static Texture ballsTexture;
 	public static Texture cardsTexture;
-	public static Texture basicTexture2;
+	public static Texture basicTexture;
 	public static Texture fontsTexture;
 	public static Texture numTexture;
 	public static Texture paletteTexture;
@@ -155,10 +156,10 @@ public class GameAssets
 	public static Texture2 langRegion;
 	public static Texture2 backIconRegion;
 	public static Texture2 titleRegion;
-	public static Texture2 diamondRegions2[];
-	public static Texture2 basicTexture[];
-	public static Texture2 textSheet2Regions[];
 	public static Texture2 diamondRegions[];
+	public static Texture2 textSheet1Regions[];
+	public static Texture2 textSheet2Regions[];
+	public static Texture2 textSheet3Regions[];
 	public static Texture2 textSheet4Regions[];
 	public static Texture2 iconRegionsA[];
 	public static Texture2 tileRegions[];
@@ -191,11 +192,7 @@ public class GameAssets
 	public static Animation flashAnimation;
 	public static Animation spinAnimation;
 
-	public GameAssets()
-	{
-	}
-
-	public static void disposeAll(GameContext context1)
+	public static void disposeAll(GameContext context)
 	{
 		// Each file-backed texture is reloaded on the same object, so regions cut from it in
 		// loadAssets keep pointing at it. Calling this before loadAssets dereferences null fields.
@@ -235,7 +232,7 @@ public class GameAssets
 		slotTexture.reload();
 		pinTexture.reload();
 		platformTexture.reload();
-		basicTexture2.reload();
+		basicTexture.reload();
 		paletteTexture.reload();
 		ballsTexture.reload();
 		cardsTexture.reload();
@@ -273,22 +270,22 @@ public class GameAssets
 		deleteTexture.reload();
 		diamondTexture.reload();
 		// text sheets are drawn at runtime, so they are rebuilt instead of reloaded
-		rebuildTextSheet2(context1, 0);
-		rebuildTextSheet3(context1, 0);
-		rebuildTextSheet1(context1, 0);
-		rebuildTextSheet4(context1, 0);
-		rebuildTitleSheet(context1, 0);
+		rebuildTextSheet2(context);
+		rebuildTextSheet3(context);
+		rebuildTextSheet1(context);
+		rebuildTextSheet4(context);
+		rebuildTitleSheet(context);
 	}
 
-	public static void loadAssets(GameContext context1)
+	public static void loadAssets(GameContext context)
 	{
-		backgroundTexture = new Texture(context1, "background.png");
+		backgroundTexture = new Texture(context, "background.png");
 		backgroundRegion = new Texture2(backgroundTexture, 0.0F, 0.0F, 916F, 1624F);
 		backTextures = new Texture[4];
-		backTextures[0] = new Texture(context1, "back1.png");
-		backTextures[1] = new Texture(context1, "back2.png");
-		backTextures[2] = new Texture(context1, "back3.png");
-		backTextures[3] = new Texture(context1, "back4.png");
+		backTextures[0] = new Texture(context, "back1.png");
+		backTextures[1] = new Texture(context, "back2.png");
+		backTextures[2] = new Texture(context, "back3.png");
+		backTextures[3] = new Texture(context, "back4.png");
 		backRegions = new Texture2[4];
 		backRegions[0] = new Texture2(backTextures[0], 0.0F, 0.0F, 915F, 1624F);
 		backRegions[1] = new Texture2(backTextures[1], 0.0F, 0.0F, 915F, 1624F);
@@ -296,156 +293,156 @@ public class GameAssets
 		// The fourth background is larger than the other three: 1039 x 1819 against 915 x 1624.
 		backRegions[3] = new Texture2(backTextures[3], 0.0F, 0.0F, 1039F, 1819F);
 		windowTextures = new Texture[4];
-		windowTextures[0] = new Texture(context1, "window1.png");
-		windowTextures[1] = new Texture(context1, "window2.png");
-		windowTextures[2] = new Texture(context1, "window3.png");
-		windowTextures[3] = new Texture(context1, "window4.png");
+		windowTextures[0] = new Texture(context, "window1.png");
+		windowTextures[1] = new Texture(context, "window2.png");
+		windowTextures[2] = new Texture(context, "window3.png");
+		windowTextures[3] = new Texture(context, "window4.png");
 		windowRegions = new Texture2[4];
 		windowRegions[0] = new Texture2(windowTextures[0], 0.0F, 0.0F, 899F, 1608F);
 		windowRegions[1] = new Texture2(windowTextures[1], 0.0F, 0.0F, 899F, 1608F);
 		windowRegions[2] = new Texture2(windowTextures[2], 0.0F, 0.0F, 899F, 1608F);
 		// The fourth window is likewise larger: 1067 x 1847 against 899 x 1608.
 		windowRegions[3] = new Texture2(windowTextures[3], 0.0F, 0.0F, 1067F, 1847F);
-		diamondTexture = new Texture(context1, "dia.png");
-		diamondRegions2 = new Texture2[8];
+		diamondTexture = new Texture(context, "dia.png");
+		diamondRegions = new Texture2[8];
 		// Eight 321 x 316 cells, four per row. For example, i = 5 is column 1, row 1, at (321,
 		// 316). The grid spans 1284 x 632.
-		for (int i = 0; i < diamondRegions2.length; i++)
-			diamondRegions2[i] = new Texture2(diamondTexture, (i % 4) * 321, i / 4 * 316, 321F, 316F);
+		for (int i = 0; i < diamondRegions.length; i++)
+			diamondRegions[i] = new Texture2(diamondTexture, (i % 4) * 321, i / 4 * 316, 321F, 316F);
 
-		circleBoundTexture = new Texture(context1, "circlebound.png");
+		circleBoundTexture = new Texture(context, "circlebound.png");
 		circleBoundRegion = new Texture2(circleBoundTexture, 0.0F, 0.0F, 897F, 897F);
-		inputScreenTexture = new Texture(context1, "inputscreen.png");
+		inputScreenTexture = new Texture(context, "inputscreen.png");
 		inputScreenRegion = new Texture2(inputScreenTexture, 0.0F, 0.0F, 891F, 1423F);
-		menuBarTexture = new Texture(context1, "menubar.png");
+		menuBarTexture = new Texture(context, "menubar.png");
 		menuBarRegion = new Texture2(menuBarTexture, 0.0F, 0.0F, 903F, 137F);
-		blueTriTexture = new Texture(context1, "bluetri.png");
+		blueTriTexture = new Texture(context, "bluetri.png");
 		blueTriRegion = new Texture2(blueTriTexture, 0.0F, 0.0F, 199F, 198F);
-		blueScrollTexture = new Texture(context1, "bluescroll.png");
+		blueScrollTexture = new Texture(context, "bluescroll.png");
 		blueScrollRegion = new Texture2(blueScrollTexture, 0.0F, 0.0F, 199F, 729F);
-		addIconTexture = new Texture(context1, "addicon.png");
+		addIconTexture = new Texture(context, "addicon.png");
 		addIconRegion = new Texture2(addIconTexture, 0.0F, 0.0F, 270F, 270F);
-		subIconTexture = new Texture(context1, "subicon.png");
+		subIconTexture = new Texture(context, "subicon.png");
 		subIconRegion = new Texture2(subIconTexture, 0.0F, 0.0F, 270F, 270F);
-		addIcon2Texture = new Texture(context1, "addicon2.png");
+		addIcon2Texture = new Texture(context, "addicon2.png");
 		addIcon2Region = new Texture2(addIcon2Texture, 0.0F, 0.0F, 271F, 270F);
-		subIcon2Texture = new Texture(context1, "subicon2.png");
+		subIcon2Texture = new Texture(context, "subicon2.png");
 		subIcon2Region = new Texture2(subIcon2Texture, 0.0F, 0.0F, 270F, 270F);
-		randomTexture = new Texture(context1, "random.png");
+		randomTexture = new Texture(context, "random.png");
 		randomRegion = new Texture2(randomTexture, 0.0F, 0.0F, 227F, 226F);
-		resetTexture = new Texture(context1, "reset.png");
+		resetTexture = new Texture(context, "reset.png");
 		resetRegion = new Texture2(resetTexture, 0.0F, 0.0F, 204F, 204F);
-		acceptTexture = new Texture(context1, "accept.png");
+		acceptTexture = new Texture(context, "accept.png");
 		acceptRegion = new Texture2(acceptTexture, 0.0F, 0.0F, 695F, 415F);
-		goalTexture = new Texture(context1, "goal.png");
+		goalTexture = new Texture(context, "goal.png");
 		goalRegion = new Texture2(goalTexture, 0.0F, 0.0F, 430F, 430F);
-		inputTexture = new Texture(context1, "input.png");
+		inputTexture = new Texture(context, "input.png");
 		inputRegion = new Texture2(inputTexture, 0.0F, 0.0F, 319F, 319F);
-		recordTexture = new Texture(context1, "record.png");
+		recordTexture = new Texture(context, "record.png");
 		recordRegion = new Texture2(recordTexture, 0.0F, 0.0F, 319F, 319F);
-		dataTexture = new Texture(context1, "data.png");
+		dataTexture = new Texture(context, "data.png");
 		dataRegion = new Texture2(dataTexture, 0.0F, 0.0F, 204F, 204F);
-		setupTexture = new Texture(context1, "setup.png");
+		setupTexture = new Texture(context, "setup.png");
 		setupRegion = new Texture2(setupTexture, 0.0F, 0.0F, 204F, 204F);
-		shuffleTexture = new Texture(context1, "shuffle.png");
+		shuffleTexture = new Texture(context, "shuffle.png");
 		shuffleRegion = new Texture2(shuffleTexture, 0.0F, 0.0F, 227F, 227F);
-		textButtonTexture = new Texture(context1, "textbutton.png");
+		textButtonTexture = new Texture(context, "textbutton.png");
 		textButtonRegion = new Texture2(textButtonTexture, 0.0F, 0.0F, 886F, 118F);
-		pauseTexture = new Texture(context1, "pause.png");
+		pauseTexture = new Texture(context, "pause.png");
 		pauseRegion = new Texture2(pauseTexture, 0.0F, 0.0F, 204F, 204F);
-		flowerTexture = new Texture(context1, "flower.png");
+		flowerTexture = new Texture(context, "flower.png");
 		flowerRegion = new Texture2(flowerTexture, 0.0F, 0.0F, 315F, 314F);
-		pushTexture = new Texture(context1, "push.png");
+		pushTexture = new Texture(context, "push.png");
 		pushRegion = new Texture2(pushTexture, 0.0F, 0.0F, 359F, 359F);
-		bodyTexture = new Texture(context1, "body.png");
+		bodyTexture = new Texture(context, "body.png");
 		bodyRegion = new Texture2(bodyTexture, 0.0F, 0.0F, 631F, 631F);
-		slotTexture = new Texture(context1, "slot.png");
+		slotTexture = new Texture(context, "slot.png");
 		slotRegion = new Texture2(slotTexture, 0.0F, 0.0F, 300F, 300F);
-		pinTexture = new Texture(context1, "pin.png");
+		pinTexture = new Texture(context, "pin.png");
 		pinRegion = new Texture2(pinTexture, 0.0F, 0.0F, 241F, 241F);
-		platformTexture = new Texture(context1, "platform.png");
+		platformTexture = new Texture(context, "platform.png");
 		platformRegion = new Texture2(platformTexture, 0.0F, 0.0F, 596F, 124F);
-		blackScreenTexture = new Texture(context1, "blackscreen.png");
+		blackScreenTexture = new Texture(context, "blackscreen.png");
 		blackScreenRegion = new Texture2(blackScreenTexture, 0.0F, 0.0F, 911F, 262F);
-		gameMenuTexture = new Texture(context1, "gamemenu.png");
+		gameMenuTexture = new Texture(context, "gamemenu.png");
 		gameMenuRegion = new Texture2(gameMenuTexture, 0.0F, 0.0F, 904F, 202F);
-		ballTexture = new Texture(context1, "ball.png");
+		ballTexture = new Texture(context, "ball.png");
 		ballRegion = new Texture2(ballTexture, 0.0F, 0.0F, 366F, 693F);
-		pinballTexture = new Texture(context1, "pinball.png");
+		pinballTexture = new Texture(context, "pinball.png");
 		pinballRegion = new Texture2(pinballTexture, 0.0F, 0.0F, 397F, 329F);
-		wheelIconTexture = new Texture(context1, "wheelicon.png");
+		wheelIconTexture = new Texture(context, "wheelicon.png");
 		wheelIconRegion = new Texture2(wheelIconTexture, 0.0F, 0.0F, 354F, 354F);
-		ladderIconTexture = new Texture(context1, "laddericon.png");
+		ladderIconTexture = new Texture(context, "laddericon.png");
 		ladderIconRegion = new Texture2(ladderIconTexture, 0.0F, 0.0F, 395F, 525F);
-		exitTexture = new Texture(context1, "exit.png");
+		exitTexture = new Texture(context, "exit.png");
 		exitRegion = new Texture2(exitTexture, 0.0F, 0.0F, 164F, 164F);
-		paperTexture = new Texture(context1, "paper.png");
+		paperTexture = new Texture(context, "paper.png");
 		paperRegion = new Texture2(paperTexture, 0.0F, 0.0F, 209F, 239F);
-		resultTexture = new Texture(context1, "result.png");
+		resultTexture = new Texture(context, "result.png");
 		resultRegion = new Texture2(resultTexture, 0.0F, 0.0F, 622F, 171F);
-		checkOnTexture = new Texture(context1, "checkon.png");
+		checkOnTexture = new Texture(context, "checkon.png");
 		checkOnRegion = new Texture2(checkOnTexture, 0.0F, 0.0F, 334F, 335F);
-		checkOffTexture = new Texture(context1, "checkoff.png");
+		checkOffTexture = new Texture(context, "checkoff.png");
 		checkOffRegion = new Texture2(checkOffTexture, 0.0F, 0.0F, 334F, 334F);
-		selectButtonTexture = new Texture(context1, "selectbutton.png");
+		selectButtonTexture = new Texture(context, "selectbutton.png");
 		selectButtonRegion = new Texture2(selectButtonTexture, 0.0F, 0.0F, 599F, 144F);
-		editTexture = new Texture(context1, "edit.png");
+		editTexture = new Texture(context, "edit.png");
 		editRegion = new Texture2(editTexture, 0.0F, 0.0F, 417F, 417F);
-		wheelTexture = new Texture(context1, "wheel.png");
+		wheelTexture = new Texture(context, "wheel.png");
 		wheelRegion = new Texture2(wheelTexture, 0.0F, 0.0F, 907F, 907F);
-		redmondTexture = new Texture(context1, "redmond.png");
+		redmondTexture = new Texture(context, "redmond.png");
 		redmondRegion = new Texture2(redmondTexture, 0.0F, 0.0F, 123F, 241F);
-		deleteTexture = new Texture(context1, "delete.png");
+		deleteTexture = new Texture(context, "delete.png");
 		deleteRegion = new Texture2(deleteTexture, 0.0F, 0.0F, 204F, 204F);
-		crownTexture = new Texture(context1, "crown.png");
+		crownTexture = new Texture(context, "crown.png");
 		crownRegion = new Texture2(crownTexture, 0.0F, 0.0F, 200F, 200F);
-		kingTexture = new Texture(context1, "king.png");
+		kingTexture = new Texture(context, "king.png");
 		kingRegion = new Texture2(kingTexture, 0.0F, 0.0F, 710F, 235F);
-		ofTexture = new Texture(context1, "of.png");
+		ofTexture = new Texture(context, "of.png");
 		ofRegion = new Texture2(ofTexture, 0.0F, 0.0F, 266F, 235F);
-		pickTexture = new Texture(context1, "pick.png");
+		pickTexture = new Texture(context, "pick.png");
 		pickRegion = new Texture2(pickTexture, 0.0F, 0.0F, 1371F, 235F);
-		kingKTexture = new Texture(context1, "kingk.png");
+		kingKTexture = new Texture(context, "kingk.png");
 		kingKRegion = new Texture2(kingKTexture, 0.0F, 0.0F, 384F, 235F);
-		ofKTexture = new Texture(context1, "ofk.png");
+		ofKTexture = new Texture(context, "ofk.png");
 		ofKRegion = new Texture2(ofKTexture, 0.0F, 0.0F, 210F, 235F);
-		pickKTexture = new Texture(context1, "pickk.png");
+		pickKTexture = new Texture(context, "pickk.png");
 		pickKRegion = new Texture2(pickKTexture, 0.0F, 0.0F, 384F, 236F);
-		englishKingTexture = new Texture(context1, "englishking.png");
+		englishKingTexture = new Texture(context, "englishking.png");
 		englishKingRegion = new Texture2(englishKingTexture, 0.0F, 0.0F, 650F, 192F);
-		englishPickTexture = new Texture(context1, "englishpick.png");
+		englishPickTexture = new Texture(context, "englishpick.png");
 		englishPickRegion = new Texture2(englishPickTexture, 0.0F, 0.0F, 780F, 176F);
-		needleTexture = new Texture(context1, "needle.png");
+		needleTexture = new Texture(context, "needle.png");
 		needleRegion = new Texture2(needleTexture, 0.0F, 0.0F, 64F, 128F);
-		soundTexture = new Texture(context1, "sound.png");
+		soundTexture = new Texture(context, "sound.png");
 		soundRegion = new Texture2(soundTexture, 0.0F, 0.0F, 200F, 200F);
-		langTexture = new Texture(context1, "lang.png");
+		langTexture = new Texture(context, "lang.png");
 		langRegion = new Texture2(langTexture, 0.0F, 0.0F, 200F, 200F);
-		backIconTexture = new Texture(context1, "backicon.png");
+		backIconTexture = new Texture(context, "backicon.png");
 		backIconRegion = new Texture2(backIconTexture, 0.0F, 0.0F, 200F, 200F);
-		papersTexture = new Texture(context1, "papers.png");
+		papersTexture = new Texture(context, "papers.png");
 		papersRegions = new Texture2[7];
 		// Seven 208 x 239 frames side by side. Frame 6 starts at x = 1248.
 		for (int i = 0; i < 7; i++)
 			papersRegions[i] = new Texture2(papersTexture, 208 * i, 0.0F, 208F, 239F);
 
-		ballsTexture = new Texture(context1, "balls.png");
+		ballsTexture = new Texture(context, "balls.png");
 		ballRegions = new Texture2[7];
 		// Seven 309-wide frames. Frame 6 starts at x = 1854, so the strip is 2163 pixels wide.
 		for (int i = 0; i < 7; i++)
 			ballRegions[i] = new Texture2(ballsTexture, 309 * i, 0.0F, 309F, 300F);
 
-		cardsTexture = new Texture(context1, "cards.png");
+		cardsTexture = new Texture(context, "cards.png");
 		cardRegions = new Texture2[4];
 		// Four 254-wide cards. The last one starts at x = 762.
 		for (int i = 0; i < 4; i++)
 			cardRegions[i] = new Texture2(cardsTexture, 254 * i, 0.0F, 254F, 378F);
 
-		basicTexture2 = new Texture(context1, "basic.png");
-		fontsTexture = new Texture(context1, "fonts.png");
-		numTexture = new Texture(context1, "num.png");
-		paletteTexture = new Texture(context1, "palette.png");
-		// loadRegions slices basicTexture2 and paletteTexture, and its glyph step reads
+		basicTexture = new Texture(context, "basic.png");
+		fontsTexture = new Texture(context, "fonts.png");
+		numTexture = new Texture(context, "num.png");
+		paletteTexture = new Texture(context, "palette.png");
+		// loadRegions slices basicTexture and paletteTexture, and its glyph step reads
 		// fontsTexture and numTexture, so all four must be loaded above. The animations below read
 		// the arrays it fills.
 		loadRegions();
@@ -463,24 +460,24 @@ public class GameAssets
 		runAnimation = new Animation(0.2F, new Texture2[] {
 			tileRegions[0], tileRegions[1], tileRegions[2], tileRegions[3], tileRegions[4], tileRegions[5], tileRegions[6]
 		});
-		wheelSound = context1.getAudio().newSound("wheel.ogg");
-		jumpSound = context1.getAudio().newSound("jump.ogg");
-		highJumpSound = context1.getAudio().newSound("highjump.ogg");
-		dieSound = context1.getAudio().newSound("die.ogg");
-		hitSound = context1.getAudio().newSound("hit.ogg");
-		coinSound = context1.getAudio().newSound("coin.ogg");
-		clickSound = context1.getAudio().newSound("click.ogg");
-		goldSound = context1.getAudio().newSound("gold.ogg");
-		rewardSound = context1.getAudio().newSound("reward.ogg");
-		swapSound = context1.getAudio().newSound("swap.ogg");
-		pinSound = context1.getAudio().newSound("pin.ogg");
+		wheelSound = context.getAudio().newSound("wheel.ogg");
+		jumpSound = context.getAudio().newSound("jump.ogg");
+		highJumpSound = context.getAudio().newSound("highjump.ogg");
+		dieSound = context.getAudio().newSound("die.ogg");
+		hitSound = context.getAudio().newSound("hit.ogg");
+		coinSound = context.getAudio().newSound("coin.ogg");
+		clickSound = context.getAudio().newSound("click.ogg");
+		goldSound = context.getAudio().newSound("gold.ogg");
+		rewardSound = context.getAudio().newSound("reward.ogg");
+		swapSound = context.getAudio().newSound("swap.ogg");
+		pinSound = context.getAudio().newSound("pin.ogg");
 		// These calls create textSheet1 to textSheet4 and titleTexture for the first time. The
 		// build methods dispose those textures, so they depend on these calls having run.
-		rebuildTextSheet2(context1, 0);
-		rebuildTextSheet3(context1, 0);
-		rebuildTextSheet1(context1, 0);
-		rebuildTextSheet4(context1, 0);
-		rebuildTitleSheet(context1, 0);
+		rebuildTextSheet2(context);
+		rebuildTextSheet3(context);
+		rebuildTextSheet1(context);
+		rebuildTextSheet4(context);
+		rebuildTitleSheet(context);
 	}
 
 	public static void loadGlyphs()
@@ -496,237 +493,232 @@ public class GameAssets
 	}
 
 	// Draws every label on its own row of a bitmap, cuts one region per row and disposes the previous sheet.
-	public static void buildTextSheet1(GameContext context1)
+	public static void buildTextSheet1(GameContext context)
 	{
 		// The previous sheet is kept here and disposed only after textSheet1 and its regions have
 		// been replaced, so the static field never refers to a disposed texture. It must not be
 		// null, so rebuildTextSheet1 has to have run at least once before this.
 		Texture texture = textSheet1;
-		Bitmap bitmap1 = Bitmap.createBitmap(2048, 2048, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
+		Bitmap bitmap = Bitmap.createBitmap(2048, 2048, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
 		for (int i = 0; i < Labels.sheet1Texts.length; i++)
 		{
-			textPaint3.setColor(Labels.sheet1Colors[i]);
-			canvas1.drawText(Labels.sheet1Texts[i], 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint3);
-			Labels.sheet1Widths[i] = textPaint3.measureText(Labels.sheet1Texts[i]);
+			sheet1Paint.setColor(Labels.sheet1Colors[i]);
+			canvas.drawText(Labels.sheet1Texts[i], 0.0F, (i + 1) * textSize - textSize / 5F, sheet1Paint);
+			Labels.sheet1Widths[i] = sheet1Paint.measureText(Labels.sheet1Texts[i]);
 		}
 
-		textSheet1 = new Texture(context1.getGraphics(), bitmap1);
-		// Sheet 1 regions are stored in basicTexture, an array of regions. basicTexture2 is a
-		// different thing: the basic.png texture.
-		basicTexture = new Texture2[Labels.sheet1Texts.length];
+		textSheet1 = new Texture(context.getGraphics(), bitmap);
+		textSheet1Regions = new Texture2[Labels.sheet1Texts.length];
 		for (int i = 0; i < Labels.sheet1Texts.length; i++)
-			basicTexture[i] = new Texture2(textSheet1, 0.0F, (float)i * textSize, Labels.sheet1Widths[i], textSize);
+			textSheet1Regions[i] = new Texture2(textSheet1, 0.0F, i * textSize, Labels.sheet1Widths[i], textSize);
 
 		texture.dispose();
 	}
 
-	public static void rebuildTextSheet1(GameContext context1, int i)
+	public static void rebuildTextSheet1(GameContext context)
 	{
 		// At the default textSize the 2048-pixel height holds 2048 / 64 = 32 rows. Rows past that
 		// are drawn outside the bitmap and are lost.
-		Bitmap bitmap1 = Bitmap.createBitmap(2048, 2048, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
+		Bitmap bitmap = Bitmap.createBitmap(2048, 2048, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
 		// buildTextSheet1 sets only the colour, so it draws with the size, anti-aliasing,
 		// alignment and scale set here. This method must run before it.
-		textPaint3.setTextSize(textSize);
-		textPaint3.setAntiAlias(true);
-		textPaint3.setTextAlign(Paint.Align.LEFT);
-		textPaint3.setTextScaleX(1.0F);
-		textPaint3.setColor(-16777216);
-		for (i = 0; i < Labels.sheet1Texts.length; i++)
+		sheet1Paint.setTextSize(textSize);
+		sheet1Paint.setAntiAlias(true);
+		sheet1Paint.setTextAlign(Paint.Align.LEFT);
+		sheet1Paint.setTextScaleX(1.0F);
+		sheet1Paint.setColor(Color.BLACK);
+		for (int i = 0; i < Labels.sheet1Texts.length; i++)
 		{
-			textPaint3.setColor(Labels.sheet1Colors[i]);
+			sheet1Paint.setColor(Labels.sheet1Colors[i]);
 			// Row i is a textSize-tall band starting at y = i * textSize. Its baseline sits a
 			// fifth of textSize above the band's bottom, which leaves room for descenders. With
 			// textSize 64, row 3 covers 192 to 256 and has its baseline at 243.2.
-			canvas1.drawText(Labels.sheet1Texts[i], 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint3);
+			canvas.drawText(Labels.sheet1Texts[i], 0.0F, (i + 1) * textSize - textSize / 5F, sheet1Paint);
 			// Labels.sheet1Colors and Labels.sheet1Widths must be at least as long as sheet1Texts.
 			// The measured width becomes the width of that row's region.
-			Labels.sheet1Widths[i] = textPaint3.measureText(Labels.sheet1Texts[i]);
+			Labels.sheet1Widths[i] = sheet1Paint.measureText(Labels.sheet1Texts[i]);
 		}
 
-		textSheet1 = new Texture(context1.getGraphics(), bitmap1);
-		basicTexture = new Texture2[Labels.sheet1Texts.length];
+		textSheet1 = new Texture(context.getGraphics(), bitmap);
+		textSheet1Regions = new Texture2[Labels.sheet1Texts.length];
 		// Regions are cut with the same textSize used for drawing. If textSize changed between the
 		// two loops, the regions would no longer line up with the rows.
-		for (i = 0; i < Labels.sheet1Texts.length; i++)
-			basicTexture[i] = new Texture2(textSheet1, 0.0F, (float)i * textSize, Labels.sheet1Widths[i], textSize);
+		for (int i = 0; i < Labels.sheet1Texts.length; i++)
+			textSheet1Regions[i] = new Texture2(textSheet1, 0.0F, i * textSize, Labels.sheet1Widths[i], textSize);
 
 	}
 
-	public static void buildTextSheet2(GameContext context1)
+	public static void buildTextSheet2(GameContext context)
 	{
 		Texture texture = textSheet2;
-		Bitmap bitmap1 = Bitmap.createBitmap(2000, 2400, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
+		Bitmap bitmap = Bitmap.createBitmap(2000, 2400, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
 		for (int i = 0; i < Labels.sheet2Texts.length; i++)
 		{
-			textPaint1.setColor(Labels.sheet2Colors[i]);
-			canvas1.drawText(Labels.sheet2Texts[i], 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint1);
-			Labels.sheet2Widths[i] = textPaint1.measureText(Labels.sheet2Texts[i]);
+			sheet2Paint.setColor(Labels.sheet2Colors[i]);
+			canvas.drawText(Labels.sheet2Texts[i], 0.0F, (i + 1) * textSize - textSize / 5F, sheet2Paint);
+			Labels.sheet2Widths[i] = sheet2Paint.measureText(Labels.sheet2Texts[i]);
 		}
 
-		textSheet2 = new Texture(context1.getGraphics(), bitmap1);
+		textSheet2 = new Texture(context.getGraphics(), bitmap);
 		textSheet2Regions = new Texture2[Labels.sheet2Texts.length];
 		for (int i = 0; i < Labels.sheet2Texts.length; i++)
-			textSheet2Regions[i] = new Texture2(textSheet2, 0.0F, (float)i * textSize, Labels.sheet2Widths[i], textSize);
+			textSheet2Regions[i] = new Texture2(textSheet2, 0.0F, i * textSize, Labels.sheet2Widths[i], textSize);
 
 		texture.dispose();
 	}
 
-	public static void rebuildTextSheet2(GameContext context1, int i)
+	public static void rebuildTextSheet2(GameContext context)
 	{
 		// This sheet holds 2400 / 64 = 37 whole rows. Text wider than 2000 pixels is cut off at
 		// the right edge, but its region still takes the full measured width.
-		Bitmap bitmap1 = Bitmap.createBitmap(2000, 2400, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
-		textPaint1.setTextSize(textSize);
-		textPaint1.setAntiAlias(true);
-		textPaint1.setTextAlign(Paint.Align.LEFT);
-		textPaint1.setTextScaleX(1.0F);
-		textPaint1.setColor(-16777216);
-		for (i = 0; i < Labels.sheet2Texts.length; i++)
+		Bitmap bitmap = Bitmap.createBitmap(2000, 2400, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		sheet2Paint.setTextSize(textSize);
+		sheet2Paint.setAntiAlias(true);
+		sheet2Paint.setTextAlign(Paint.Align.LEFT);
+		sheet2Paint.setTextScaleX(1.0F);
+		sheet2Paint.setColor(Color.BLACK);
+		for (int i = 0; i < Labels.sheet2Texts.length; i++)
 		{
-			textPaint1.setColor(Labels.sheet2Colors[i]);
-			canvas1.drawText(Labels.sheet2Texts[i], 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint1);
-			Labels.sheet2Widths[i] = textPaint1.measureText(Labels.sheet2Texts[i]);
+			sheet2Paint.setColor(Labels.sheet2Colors[i]);
+			canvas.drawText(Labels.sheet2Texts[i], 0.0F, (i + 1) * textSize - textSize / 5F, sheet2Paint);
+			Labels.sheet2Widths[i] = sheet2Paint.measureText(Labels.sheet2Texts[i]);
 		}
 
-		textSheet2 = new Texture(context1.getGraphics(), bitmap1);
+		textSheet2 = new Texture(context.getGraphics(), bitmap);
 		textSheet2Regions = new Texture2[Labels.sheet2Texts.length];
-		for (i = 0; i < Labels.sheet2Texts.length; i++)
-			textSheet2Regions[i] = new Texture2(textSheet2, 0.0F, (float)i * textSize, Labels.sheet2Widths[i], textSize);
+		for (int i = 0; i < Labels.sheet2Texts.length; i++)
+			textSheet2Regions[i] = new Texture2(textSheet2, 0.0F, i * textSize, Labels.sheet2Widths[i], textSize);
 
 	}
 
-	public static void buildTextSheet3(GameContext context1)
+	public static void buildTextSheet3(GameContext context)
 	{
 		Texture texture = textSheet3;
-		Bitmap bitmap1 = Bitmap.createBitmap(2048, 2048, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
+		Bitmap bitmap = Bitmap.createBitmap(2048, 2048, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
 		for (int i = 0; i < Labels.sheet3Texts.length; i++)
 		{
-			textPaint2.setColor(Labels.sheet3Colors[i]);
-			canvas1.drawText(Labels.sheet3Texts[i], 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint2);
-			Labels.sheet3Widths[i] = textPaint2.measureText(Labels.sheet3Texts[i]);
+			sheet3Paint.setColor(Labels.sheet3Colors[i]);
+			canvas.drawText(Labels.sheet3Texts[i], 0.0F, (i + 1) * textSize - textSize / 5F, sheet3Paint);
+			Labels.sheet3Widths[i] = sheet3Paint.measureText(Labels.sheet3Texts[i]);
 		}
 
-		textSheet3 = new Texture(context1.getGraphics(), bitmap1);
-		// Same storage as in rebuildTextSheet3: sheet 3 rows go into diamondRegions.
-		diamondRegions = new Texture2[Labels.sheet3Texts.length];
+		textSheet3 = new Texture(context.getGraphics(), bitmap);
+		textSheet3Regions = new Texture2[Labels.sheet3Texts.length];
 		for (int i = 0; i < Labels.sheet3Texts.length; i++)
-			diamondRegions[i] = new Texture2(textSheet3, 0.0F, (float)i * textSize, Labels.sheet3Widths[i], textSize);
+			textSheet3Regions[i] = new Texture2(textSheet3, 0.0F, i * textSize, Labels.sheet3Widths[i], textSize);
 
 		texture.dispose();
 	}
 
-	public static void rebuildTextSheet3(GameContext context1, int i)
+	public static void rebuildTextSheet3(GameContext context)
 	{
-		Bitmap bitmap1 = Bitmap.createBitmap(2048, 2048, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
-		textPaint2.setTextSize(textSize);
-		textPaint2.setAntiAlias(true);
-		textPaint2.setTextAlign(Paint.Align.LEFT);
-		textPaint2.setTextScaleX(1.0F);
-		textPaint2.setColor(-16777216);
-		for (i = 0; i < Labels.sheet3Texts.length; i++)
+		Bitmap bitmap = Bitmap.createBitmap(2048, 2048, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		sheet3Paint.setTextSize(textSize);
+		sheet3Paint.setAntiAlias(true);
+		sheet3Paint.setTextAlign(Paint.Align.LEFT);
+		sheet3Paint.setTextScaleX(1.0F);
+		sheet3Paint.setColor(Color.BLACK);
+		for (int i = 0; i < Labels.sheet3Texts.length; i++)
 		{
-			textPaint2.setColor(Labels.sheet3Colors[i]);
-			canvas1.drawText(Labels.sheet3Texts[i], 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint2);
-			Labels.sheet3Widths[i] = textPaint2.measureText(Labels.sheet3Texts[i]);
+			sheet3Paint.setColor(Labels.sheet3Colors[i]);
+			canvas.drawText(Labels.sheet3Texts[i], 0.0F, (i + 1) * textSize - textSize / 5F, sheet3Paint);
+			Labels.sheet3Widths[i] = sheet3Paint.measureText(Labels.sheet3Texts[i]);
 		}
 
-		textSheet3 = new Texture(context1.getGraphics(), bitmap1);
-		// Sheet 3 regions are stored in diamondRegions. The cells cut from dia.png are in
-		// diamondRegions2.
-		diamondRegions = new Texture2[Labels.sheet3Texts.length];
-		for (i = 0; i < Labels.sheet3Texts.length; i++)
-			diamondRegions[i] = new Texture2(textSheet3, 0.0F, (float)i * textSize, Labels.sheet3Widths[i], textSize);
+		textSheet3 = new Texture(context.getGraphics(), bitmap);
+		textSheet3Regions = new Texture2[Labels.sheet3Texts.length];
+		for (int i = 0; i < Labels.sheet3Texts.length; i++)
+			textSheet3Regions[i] = new Texture2(textSheet3, 0.0F, i * textSize, Labels.sheet3Widths[i], textSize);
 
 	}
 
-	public static void buildTextSheet4(GameContext context1)
+	public static void buildTextSheet4(GameContext context)
 	{
 		Texture texture = textSheet4;
-		Bitmap bitmap1 = Bitmap.createBitmap(2048, 3072, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
+		Bitmap bitmap = Bitmap.createBitmap(2048, 3072, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
 		for (int i = 0; i < Labels.sheet4Texts.length; i++)
 		{
-			textPaint4.setColor(Labels.sheet4Colors[i]);
-			canvas1.drawText(Labels.sheet4Texts[i], 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint4);
-			Labels.sheet4Widths[i] = textPaint4.measureText(Labels.sheet4Texts[i]);
+			sheet4Paint.setColor(Labels.sheet4Colors[i]);
+			canvas.drawText(Labels.sheet4Texts[i], 0.0F, (i + 1) * textSize - textSize / 5F, sheet4Paint);
+			Labels.sheet4Widths[i] = sheet4Paint.measureText(Labels.sheet4Texts[i]);
 		}
 
-		textSheet4 = new Texture(context1.getGraphics(), bitmap1);
+		textSheet4 = new Texture(context.getGraphics(), bitmap);
 		textSheet4Regions = new Texture2[Labels.sheet4Texts.length];
 		for (int i = 0; i < Labels.sheet4Texts.length; i++)
-			textSheet4Regions[i] = new Texture2(textSheet4, 0.0F, (float)i * textSize, Labels.sheet4Widths[i], textSize);
+			textSheet4Regions[i] = new Texture2(textSheet4, 0.0F, i * textSize, Labels.sheet4Widths[i], textSize);
 
 		texture.dispose();
 	}
 
-	public static void rebuildTextSheet4(GameContext context1, int i)
+	public static void rebuildTextSheet4(GameContext context)
 	{
 		// This sheet holds 3072 / 64 = 48 rows at the default textSize.
-		Bitmap bitmap1 = Bitmap.createBitmap(2048, 3072, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
-		textPaint4.setTextSize(textSize);
-		textPaint4.setAntiAlias(true);
-		textPaint4.setTextAlign(Paint.Align.LEFT);
-		textPaint4.setTextScaleX(1.0F);
-		textPaint4.setColor(-16777216);
-		for (i = 0; i < Labels.sheet4Texts.length; i++)
+		Bitmap bitmap = Bitmap.createBitmap(2048, 3072, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		sheet4Paint.setTextSize(textSize);
+		sheet4Paint.setAntiAlias(true);
+		sheet4Paint.setTextAlign(Paint.Align.LEFT);
+		sheet4Paint.setTextScaleX(1.0F);
+		sheet4Paint.setColor(Color.BLACK);
+		for (int i = 0; i < Labels.sheet4Texts.length; i++)
 		{
-			textPaint4.setColor(Labels.sheet4Colors[i]);
-			canvas1.drawText(Labels.sheet4Texts[i], 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint4);
-			Labels.sheet4Widths[i] = textPaint4.measureText(Labels.sheet4Texts[i]);
+			sheet4Paint.setColor(Labels.sheet4Colors[i]);
+			canvas.drawText(Labels.sheet4Texts[i], 0.0F, (i + 1) * textSize - textSize / 5F, sheet4Paint);
+			Labels.sheet4Widths[i] = sheet4Paint.measureText(Labels.sheet4Texts[i]);
 		}
 
-		textSheet4 = new Texture(context1.getGraphics(), bitmap1);
+		textSheet4 = new Texture(context.getGraphics(), bitmap);
 		textSheet4Regions = new Texture2[Labels.sheet4Texts.length];
-		for (i = 0; i < Labels.sheet4Texts.length; i++)
-			textSheet4Regions[i] = new Texture2(textSheet4, 0.0F, (float)i * textSize, Labels.sheet4Widths[i], textSize);
+		for (int i = 0; i < Labels.sheet4Texts.length; i++)
+			textSheet4Regions[i] = new Texture2(textSheet4, 0.0F, i * textSize, Labels.sheet4Widths[i], textSize);
 
 	}
 
-	public static void buildTitleSheet(GameContext context1)
+	public static void buildTitleSheet(GameContext context)
 	{
 		Texture texture = titleTexture;
-		Bitmap bitmap1 = Bitmap.createBitmap(1024, 256, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
-		textPaint5.setColor(Labels.titleColor);
+		Bitmap bitmap = Bitmap.createBitmap(1024, 256, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		titlePaint.setColor(Labels.titleColor);
 		// the title is drawn on two rows; the region below uses the second one
 		for (int i = 0; i < 2; i++)
 		{
-			canvas1.drawText(Labels.titleText, 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint5);
+			canvas.drawText(Labels.titleText, 0.0F, (i + 1) * textSize - textSize / 5F, titlePaint);
 			// Both passes measure the same text, so the stored width is the same either way.
-			Labels.titleWidth = textPaint5.measureText(Labels.titleText);
+			Labels.titleWidth = titlePaint.measureText(Labels.titleText);
 		}
 
-		titleTexture = new Texture(context1.getGraphics(), bitmap1);
+		titleTexture = new Texture(context.getGraphics(), bitmap);
 		// The region starts at y = textSize, which is the second row.
 		titleRegion = new Texture2(titleTexture, 0.0F, textSize, Labels.titleWidth, textSize);
 		texture.dispose();
 	}
 
-	public static void rebuildTitleSheet(GameContext context1, int i)
+	public static void rebuildTitleSheet(GameContext context)
 	{
 		// The 256-pixel height holds the two 64-pixel title rows drawn below.
-		Bitmap bitmap1 = Bitmap.createBitmap(1024, 256, android.graphics.Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bitmap1);
-		textPaint5.setTextSize(textSize);
-		textPaint5.setAntiAlias(true);
-		textPaint5.setTextAlign(android.graphics.Paint.Align.LEFT);
-		textPaint5.setTextScaleX(1.0F);
-		textPaint5.setColor(Labels.titleColor);
-		for (i = 0; i < 2; i++)
+		Bitmap bitmap = Bitmap.createBitmap(1024, 256, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		titlePaint.setTextSize(textSize);
+		titlePaint.setAntiAlias(true);
+		titlePaint.setTextAlign(Paint.Align.LEFT);
+		titlePaint.setTextScaleX(1.0F);
+		titlePaint.setColor(Labels.titleColor);
+		for (int i = 0; i < 2; i++)
 		{
-			canvas1.drawText(Labels.titleText, 0.0F, (float)(i + 1) * textSize - textSize / 5F, textPaint5);
-			Labels.titleWidth = textPaint5.measureText(Labels.titleText);
+			canvas.drawText(Labels.titleText, 0.0F, (i + 1) * textSize - textSize / 5F, titlePaint);
+			Labels.titleWidth = titlePaint.measureText(Labels.titleText);
 		}
 
-		titleTexture = new Texture(context1.getGraphics(), bitmap1);
+		titleTexture = new Texture(context.getGraphics(), bitmap);
 		titleRegion = new Texture2(titleTexture, 0.0F, textSize, Labels.titleWidth, textSize);
 	}
 
@@ -744,52 +736,52 @@ public class GameAssets
 			int k = i / 5;
 			// The 64-pixel icons sit side by side, row A at y 192 and row B at y 256. With 13
 			// stages, the last one starts at x 768.
-			iconRegionsA[i] = new Texture2(basicTexture2, 0 + 64 * i, 192, 64F, 64F);
-			iconRegionsB[i] = new Texture2(basicTexture2, 0 + 64 * i, 256, 64F, 64F);
+			iconRegionsA[i] = new Texture2(basicTexture, 64 * i, 192, 64F, 64F);
+			iconRegionsB[i] = new Texture2(basicTexture, 64 * i, 256, 64F, 64F);
 			// Tiles sit five per row on a 192 grid that starts at y 320. For example, i = 12 gives
 			// j = 2 and k = 2, so the tile is at (384, 704).
-			tileRegions[i] = new Texture2(basicTexture2, 0 + 192 * j, 320 + 192 * k, 192F, 192F);
+			tileRegions[i] = new Texture2(basicTexture, 192 * j, 320 + 192 * k, 192F, 192F);
 			// Bar, tall bar and dot regions are one pixel wide at x = 128 + 4i, all starting at y
 			// 64. With 13 stages the last is at x 176. With more than 32 stages the run would
 			// reach x 256, where the marker pixels begin.
-			barRegions[i] = new Texture2(basicTexture2, 128 + 4 * i, 64F, 1.0F, 64F);
-			tallBarRegions[i] = new Texture2(basicTexture2, 128 + 4 * i, 64F, 1.0F, 128F);
-			dotRegions[i] = new Texture2(basicTexture2, 128 + 4 * i, 64F, 1.0F, 1.0F);
+			barRegions[i] = new Texture2(basicTexture, 128 + 4 * i, 64F, 1.0F, 64F);
+			tallBarRegions[i] = new Texture2(basicTexture, 128 + 4 * i, 64F, 1.0F, 128F);
+			dotRegions[i] = new Texture2(basicTexture, 128 + 4 * i, 64F, 1.0F, 1.0F);
 		}
 
 		markerRegions = new Texture2[16];
 		// Marker pixels run from x 256 to 316 and gauge pixels from 320 to 380, both in steps of
 		// 4. The two runs stay clear of each other and of dotGlyph at x 384.
-		for (int l = 0; l < 16; l++)
-			markerRegions[l] = new Texture2(basicTexture2, 256 + 4 * l, 64F, 1.0F, 1.0F);
+		for (int i = 0; i < 16; i++)
+			markerRegions[i] = new Texture2(basicTexture, 256 + 4 * i, 64F, 1.0F, 1.0F);
 
 		gaugeRegions = new Texture2[16];
-		for (int i1 = 0; i1 < 16; i1++)
-			gaugeRegions[i1] = new Texture2(basicTexture2, 320 + 4 * i1, 64F, 1.0F, 1.0F);
+		for (int i = 0; i < 16; i++)
+			gaugeRegions[i] = new Texture2(basicTexture, 320 + 4 * i, 64F, 1.0F, 1.0F);
 
 		paletteRegionsA = new Texture2[20];
 		paletteRegionsB = new Texture2[20];
-		for (int j1 = 0; j1 < 20; j1++)
+		for (int i = 0; i < 20; i++)
 		{
 			// One-pixel samples along palette row 15, one for each of columns 0 to 19. The B
 			// samples are two pixels tall and cover rows 15 and 16.
-			paletteRegionsA[j1] = new Texture2(paletteTexture, j1, 15F, 1.0F, 1.0F);
-			paletteRegionsB[j1] = new Texture2(paletteTexture, j1, 15F, 1.0F, 2.0F);
+			paletteRegionsA[i] = new Texture2(paletteTexture, i, 15F, 1.0F, 1.0F);
+			paletteRegionsB[i] = new Texture2(paletteTexture, i, 15F, 1.0F, 2.0F);
 		}
 
-		iconGlyph = new Font(basicTexture2, 704, 0, 16, 16, 20);
-		dotGlyph = new Font(basicTexture2, 384, 0, 16, 16, 20);
+		iconGlyph = new Font(basicTexture, 704, 0, 16, 16, 20);
+		dotGlyph = new Font(basicTexture, 384, 0, 16, 16, 20);
 		// Runs last because loadGlyphs reads fontsTexture and numTexture, which loadAssets loads
 		// before calling loadRegions.
 		loadGlyphs();
 	}
 
-	public static void applyVolume(Sound sound1)
+	public static void applyVolume(Sound sound)
 	{
 		// The sound plays only while Config.soundOn is set. It plays at volume / 10, so volume 7
 		// plays at 0.7.
 		if (Config.soundOn)
-			sound1.play((float)Config.volume / 10F);
+			sound.play(Config.volume / 10F);
 	}
 
 	/**
@@ -798,11 +790,11 @@ public class GameAssets
 	 */
 	static 
 	{
-		textPaint1 = new Paint();
-		textPaint2 = new Paint();
-		textPaint3 = new Paint();
-		textPaint4 = new Paint();
-		textPaint5 = new Paint();
+		sheet2Paint = new Paint();
+		sheet3Paint = new Paint();
+		sheet1Paint = new Paint();
+		sheet4Paint = new Paint();
+		titlePaint = new Paint();
 		stageCount = 13;
 		glyphCount = 12;
 		textSize = 64F;

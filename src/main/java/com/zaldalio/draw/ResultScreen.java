@@ -542,7 +542,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			// Rows wider than the row's 560 pixels are shrunk to fit.
 			float scale = Math.min(1, 560 / Math.max(1, Labels.sheet1Widths[i]));
 			this.painter.draw(330, rowY(i), Labels.sheet1Widths[i] * scale, GameAssets.textSize * scale,
-					GameAssets.basicTexture[i]);
+					GameAssets.textSheet1Regions[i]);
 		}
 		this.painter.end();
 		if (Config.view == 3 && openList < 0) {

@@ -55,7 +55,7 @@ public class SpinBoardScreen extends Screen
 		batch.draw();
 		
 		glCommon.glEnable(GL10.GL_TEXTURE_2D);
-		this.painter.begin(GameAssets.basicTexture2);
+		this.painter.begin(GameAssets.basicTexture);
 		this.painter.draw(Config.screenWidth / 2 , Config.screenHeight / 2, Config.screenWidth + 128, Config.screenHeight + 128,
 	    		GameAssets.dotRegions[11]);
 		this.painter.end();
@@ -63,7 +63,7 @@ public class SpinBoardScreen extends Screen
 		glCommon.glEnable(GL10.GL_BLEND);
 		glCommon.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
-		this.painter.begin(GameAssets.basicTexture2);
+		this.painter.begin(GameAssets.basicTexture);
 		this.painter.draw(0, 0, 0, 0, GameAssets.iconRegionsA[10]);
 
 		for (int i = 0; i < this.sectorCount; i++) {

@@ -217,7 +217,7 @@ public class StageRenderer {
     private void drawItems() {
         int count;
         count = state.effects.size();
-        canvas.begin(GameAssets.basicTexture2);
+        canvas.begin(GameAssets.basicTexture);
         canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[0]);
         for (int i = 0; i < count; i++) {
             SpinningBall roller = state.effects.get(i);
@@ -234,7 +234,7 @@ public class StageRenderer {
     private void drawObjects() {
         int count;
         count = state.markers.size();
-        canvas.begin(GameAssets.basicTexture2);
+        canvas.begin(GameAssets.basicTexture);
         canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[11]);
         // All shadows are drawn in a first pass and all dots in a second, so no shadow lands over
         // a neighbouring dot. Kind 3 shadows are also offset 0.2 to the right.
@@ -313,7 +313,7 @@ public class StageRenderer {
 
             canvas.draw(item.position.x, item.position.y - 2 - wordRowOffset, wordIconW
                 * wordIconScale, wordIconH * wordIconScale,
-                GameAssets.diamondRegions[item.slot]);
+                GameAssets.textSheet3Regions[item.slot]);
         }
         canvas.end();
         drawCounters();
@@ -323,7 +323,7 @@ public class StageRenderer {
         int objectCount;
         objectCount = state.balls[state.phase].size();
         if (state.awaitingAnswer) {
-            canvas.begin(GameAssets.basicTexture2);
+            canvas.begin(GameAssets.basicTexture);
             canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[0]);
             Ball objectBall;
             // Whenever awaitingAnswer is set, currentIndex must be a valid index into the
@@ -340,13 +340,13 @@ public class StageRenderer {
             canvas.end();
         }
         canvas.begin(GameAssets.diamondTexture);
-        canvas.draw(0, 0, 0, 0, GameAssets.diamondRegions2[0]);
+        canvas.draw(0, 0, 0, 0, GameAssets.diamondRegions[0]);
         for (int i = 0; i < objectCount; i++) {
             Ball ball = state.balls[state.phase].get(i);
             // The list index selects the region, so the list may hold no more balls than
-            // diamondRegions2 has entries.
+            // diamondRegions has entries.
             canvas.draw(ball.position.x, ball.position.y, ball.bounds.width / 1.2f, ball.bounds.height
-                / 3.6f, GameAssets.diamondRegions2[i]);
+                / 3.6f, GameAssets.diamondRegions[i]);
         }
         canvas.end();
     }
@@ -467,7 +467,7 @@ public class StageRenderer {
                 + state.rotationAngle, GameAssets.paletteRegionsB[colorRangeIndex % 20]);
         }
         canvas.end();
-        canvas.begin(GameAssets.basicTexture2);
+        canvas.begin(GameAssets.basicTexture);
         // This draws one separator bar at each sector boundary. The extra bar after the loop marks
         // the wheel's zero angle, which is where the first sector starts.
         for (int i = 0; i < count; i++) {

@@ -42,7 +42,7 @@ public class Ball extends framework.Shape {
 	public boolean turning = false;
 	public int index;
 	
-	float minDistance = 1000f;
+	float lastRungY = 1000f;
 	
 	public int phase = 0;
 	public boolean[] collected = new boolean[] {false,false,false,false,false,false,false,false,false,false};
@@ -181,7 +181,7 @@ public class Ball extends framework.Shape {
 
 	   segments.removeAll(segments);
 	   phase = 0;
-	   minDistance = 1000f;
+	   lastRungY = 1000f;
 	   // The lane is restored from startPosition so a later bounce compares against the starting
 	   // lane.
 	   lane = startPosition;

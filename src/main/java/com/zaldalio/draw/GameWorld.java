@@ -14,12 +14,12 @@ public class GameWorld {
      * Static, so this flag is shared by every GameWorld.
      */
     public static boolean launchPending = false;
-    public List<Item> options;
+    public List<Item> titles;
     Ball firstBall;
     Ball secondBall;
     public Circle dropZone = new Circle(Config.worldWidth / 2.0F, 8.0F, 5.0F);
-    public Sprite topShelf = new Sprite(Config.worldWidth / 2.0F + 0.5F, 13.5F, 22.0F, 22.0F);
-    public Sprite inputFrame = new Sprite(Config.worldWidth / 2.0F, 19.3F, 8.0F, 8.0F);
+    public Sprite machineBody = new Sprite(Config.worldWidth / 2.0F + 0.5F, 13.5F, 22.0F, 22.0F);
+    public Sprite coinSlot = new Sprite(Config.worldWidth / 2.0F, 19.3F, 8.0F, 8.0F);
     public final GameListener listener;
     public final List<Item> log;
     public boolean aiming = false;
@@ -39,18 +39,18 @@ public class GameWorld {
     Vector2 center = new Vector2(Config.worldWidth / 2.0F, Config.worldHeight / 2.0F);
     public final Block pivot = new Block(Config.worldWidth / 2.0F, Config.worldHeight / 2.0F);
     Ball paddle = new Ball(Config.worldWidth / 2.0F, 5.0F, 7.0F, 0.0F, 12.0F, 1.0F, 10);
-    public float sideMargin = Config.worldWidth / 2.0F - 1.0F;
-    Vector2 anchor = new Vector2(Config.worldWidth / 2.0F, Config.worldHeight / 2.0F);
+    public float wheelRadius = Config.worldWidth / 2.0F - 1.0F;
+    Vector2 wheelCenter = new Vector2(Config.worldWidth / 2.0F, Config.worldHeight / 2.0F);
     public int currentIndex = 0;
     public boolean awaitingAnswer = false;
-    public int hitIndex = -1;
-    public boolean hasHit = false;
+    public int dragIndex = -1;
+    public boolean dragging = false;
     public boolean pendingReposition = false;
     public boolean shuffleLabels = false;
     public Ball chosenBall = new Ball();
     public String statusText = "";
     public int stage = 1;
-    public int scrollOffset = 0;
+    public int slotAngle = 0;
     public float spinSpeed = 0.0F;
     public float momentum = 0.0F;
     public int score = 0;
@@ -60,16 +60,16 @@ public class GameWorld {
     public float[] sectorAngles = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public float[] sectorWeights = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public int[] activeIndices = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-    public boolean armed = false;
+    public boolean shuffling = false;
     public boolean moving = false;
     public int spinState = 0;
     public int pendingTarget = 0;
-    public int comboCount = 0;
+    public int paperVariant = 0;
     public float step = 0.05F;
     int lastSector = 0;
     int currentSector = 0;
     long nextClickTime = 0;
-    int clickCooldown = 0;
+    int needleAngle = 0;
     /**
      * Both tables are indexed by tier, so tier must stay within 0 to 10. Index 0 gives no movement
      * and no delay.
@@ -79,35 +79,35 @@ public class GameWorld {
     public int tier = 5;
     public float travelDistance = 0.0F;
     public float traveled = 0.0F;
-    public float launchAngle = 0.0F;
+    public float swapAngle = 0.0F;
     Vector2 startPos = new Vector2(0, 0);
     Vector2 endPos = new Vector2(0, 0);
-    public Vector2 targetPos = new Vector2(0, 0);
-    public Vector2 hitPos = new Vector2(0, 0);
+    public Vector2 paperProgress = new Vector2(0, 0);
+    public Vector2 cardProgress = new Vector2(0, 0);
     boolean hitLocked;
     String hitLabel = "";
-    int hitId = 0;
+    int currentCard = 0;
     public boolean paused = false;
     public int[] assignments = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
     public boolean[] assigned = {false, false, false, false, false, false, false, false, false, false, false, false};
     ArrayList<PrizeItem> markers;
     final ArrayList<SpinningBall> effects;
-    public List<Item> choices;
+    public List<Item> contents;
     public final List<Ball>[] balls;
     public final List<SimpleSprite> pegs;
     public int mode;
     
     public GameWorld(GameListener listener) {
         this.listener = listener;
-        this.log = new ArrayList();
-        this.markers = new ArrayList();
-        this.effects = new ArrayList();
-        this.choices = new ArrayList();
+        this.log = new ArrayList<>();
+        this.markers = new ArrayList<>();
+        this.effects = new ArrayList<>();
+        this.contents = new ArrayList<>();
         this.balls = new ArrayList[6];
         for(int i = 0; i < 6; ++i) {
-            this.balls[i] = new ArrayList();
+            this.balls[i] = new ArrayList<>();
         }
-        this.pegs = new ArrayList();
+        this.pegs = new ArrayList<>();
         this.reset();
         this.mode = 0;
     }
@@ -125,17 +125,17 @@ public class GameWorld {
         return arr;
     }
 
-    private void updateReset(float dt) {
+    private void updateLuckyBall(float dt) {
         if (launchPending) {
-            scrollOffset = scrollOffset - 2;
-            // scrollOffset drops 2 per frame. Balls are stirred on frames 1 to 104, and the pick
+            slotAngle = slotAngle - 2;
+            // slotAngle drops 2 per frame. Balls are stirred on frames 1 to 104, and the pick
             // happens on frame 181, at offset -362.
-            if(scrollOffset > -210) {
+            if(slotAngle > -210) {
                 layoutBallsAroundCenter();
             }
-            if (scrollOffset < -360) {
+            if (slotAngle < -360) {
                 launchPending = false;
-                scrollOffset = 0;
+                slotAngle = 0;
                 Ball picked = pickRandomBall();
                 this.chosenBall = picked;
                 // mode 1 keeps this disc out of orbit physics, stirring and later picks.
@@ -158,9 +158,9 @@ public class GameWorld {
         for(int i = 0; i < count; ++i) {
             SpinningBall effect = this.effects.get(i);
             if(effect.startTime <= now) {
-                if (effect.duration < now) {
+                if (effect.endTime < now) {
                     // Removing shifts later effects left, so i steps back and count is refreshed
-                    // to avoid skipping one. duration is compared with now as an end time.
+                    // to avoid skipping one.
                     this.effects.remove(effect);
                     count = this.effects.size();
                     --i;
@@ -198,19 +198,19 @@ public class GameWorld {
 
     private void updateSpinner(float dt) {
         currentSector = findSector();
-        // Moves clickCooldown 2 toward zero per frame, and snaps it to 0 once it is within 2.
-        if (clickCooldown > 2){
-            clickCooldown -= 2;
-        }else if (clickCooldown >= -2) {
-            clickCooldown = 0;
+        // Moves needleAngle 2 toward zero per frame, and snaps it to 0 once it is within 2.
+        if (needleAngle > 2){
+            needleAngle -= 2;
+        }else if (needleAngle >= -2) {
+            needleAngle = 0;
         }else{
-            clickCooldown += 2;
+            needleAngle += 2;
         }
         // lastSector only advances when the click sound actually plays. A sector change that lands
         // inside the 0.05 * nanosPerSecond throttle is seen again next frame and clicks once the gap
         // has passed.
         if(lastSector != currentSector){
-            clickCooldown = 30;
+            needleAngle = 30;
             if(nextClickTime < now){
                 nextClickTime = now + (long)(Config.nanosPerSecond*0.05);
                 GameAssets.applyVolume(GameAssets.wheelSound);
@@ -259,8 +259,8 @@ public class GameWorld {
                     // The angle from +y is converted to a standard angle in radians, so rx and ry
                     // point from the disk center toward the ball. The ball is then set back just
                     // inside the rim.
-                    double angle = (90.0-Math.atan2(b.position.x-diskCenter.x, b.position.y-diskCenter.y)*180 / 3.141592653589793)
-                            * 3.141592653589793 / 180.0;
+                    double angle = (90.0-Math.atan2(b.position.x-diskCenter.x, b.position.y-diskCenter.y)*180 / Math.PI)
+                            * Math.PI / 180.0;
                     float rx = (float)Math.cos(angle);
                     float ry = (float)Math.sin(angle);
                     b.position.x = diskCenter.x + rx*(orbitRadius-b.circle.radius);
@@ -288,14 +288,14 @@ public class GameWorld {
                                 if(i<j){
                                     resolveBallCollision(b,other);
                                 }
-                                double angle = (90.0-Math.atan2(b.position.x-other.position.x, b.position.y-other.position.y)*180 / 3.141592653589793)
-                                        * 3.141592653589793 / 180.0;
+                                double angle = (90.0-Math.atan2(b.position.x-other.position.x, b.position.y-other.position.y)*180 / Math.PI)
+                                        * Math.PI / 180.0;
                                 float rx = (float)Math.cos(angle);
                                 float ry = (float)Math.sin(angle);
                                 // Each overlapping pair is visited in both orders, so each ball is
                                 // nudged 0.05 away from the other along the line between centres.
-                                rx = 1.0F * rx * 0.05f;
-                                ry = 1.0F * ry * 0.05f;
+                                rx *= 0.05f;
+                                ry *= 0.05f;
                                 b.position.x += rx;
                                 b.position.y += ry;                           
                             }
@@ -316,14 +316,14 @@ public class GameWorld {
                 updatePegBounce();
             }
         }else if(phase == 5){
-            updateTargets();
+            updateLadder();
         }
     }
 
     private void afterUpdate() {
     }
 
-    private void updateTargets() {
+    private void updateLadder() {
         int count = this.balls[phase].size();
         int index = 0;
         for(int i = 0; i < count; ++i) {
@@ -334,15 +334,15 @@ public class GameWorld {
             // find the highest rung below the ball that touches its lane
             for(int j = 0; j < size; ++j) {
                 PrizeItem m = markers.get(j);
-                if (m.order == 2){
+                if (m.kind == 2){
                     // A rung at slot s joins lanes s and s+1, so lane L is touched by slots L-1
                     // and L.
                     if(m.slot >= b.lane - 1 && m.slot <= b.lane){
                         float y = m.position.y;
-                        // minDistance holds the height of the last rung taken, and the strict <
+                        // lastRungY holds the height of the last rung taken, and the strict <
                         // excludes it, so a ball never reuses a rung. lo starts at 0, so rungs at
                         // or below y 0 are never chosen.
-                        if(y > lo&&y<b.minDistance){
+                        if(y > lo&&y<b.lastRungY){
                             lo = y;
                             index = j;
                             found = true;
@@ -354,17 +354,17 @@ public class GameWorld {
                 PrizeItem marker = markers.get(index);
                 if (b.position.y < marker.position.y){
                     // A rung already crossed lets every later ball through. A fresh one passes
-                    // with a chance of marker.points percent. Otherwise it is removed behind a
+                    // with a chance of marker.chance percent. Otherwise it is removed behind a
                     // five-period effect, and this ball keeps falling.
-                    if(marker.pressed){
-                        b.position.y = b.minDistance = marker.position.y;
-                        b.collected[marker.spawnY] = true;
+                    if(marker.crossed){
+                        b.position.y = b.lastRungY = marker.position.y;
+                        b.collected[marker.row] = true;
                     }else{
-                        int rating = marker.points;
+                        int rating = marker.chance;
                         int max = Config.random.nextInt(100);
                         if(max < rating){
-                            b.position.y = b.minDistance = marker.position.y;
-                            b.collected[marker.spawnY] = true;
+                            b.position.y = b.lastRungY = marker.position.y;
+                            b.collected[marker.row] = true;
                         }else{
                             GameAssets.applyVolume(GameAssets.hitSound);
                             SpinningBall effect = new SpinningBall(marker.position.x, marker.position.y, marker.bounds.width, marker.bounds.height, now, now + Config.nanosPerSecond * 5L, 0);
@@ -374,7 +374,7 @@ public class GameWorld {
                         }
                     }
                     b.bounce(marker);
-                    marker.pressed = true;
+                    marker.crossed = true;
                 }
             }else{
                 // When no rung remains below, the ball stops at Config.ladderBottomY, and its lane
@@ -402,19 +402,19 @@ public class GameWorld {
         int count = this.balls[2].size();
         
         for(int i = 0; i < count; ++i) {
-            Ball ball = (Ball)this.balls[2].get(i);
+            Ball ball = this.balls[2].get(i);
                 for(int j = 0; j < count; ++j) {
                     if(i!=j){
-                        Ball other = (Ball)this.balls[2].get(j);
+                        Ball other = this.balls[2].get(j);
                             if (Collisions.overlapCircles(ball.circle,other.circle)) {
-                                double angle = (90.0-Math.atan2(ball.position.x-other.position.x, ball.position.y-other.position.y)*180 / 3.141592653589793)
-                                        * 3.141592653589793 / 180.0;
+                                double angle = (90.0-Math.atan2(ball.position.x-other.position.x, ball.position.y-other.position.y)*180 / Math.PI)
+                                        * Math.PI / 180.0;
                                 float rx = (float)Math.cos(angle);
                                 float ry = (float)Math.sin(angle);
                                 // The same push, doubled to 0.1, runs for every ordered pair that
                                 // overlaps.
-                                rx = 1.0F * rx * 0.1f;
-                                ry = 1.0F * ry * 0.1f;
+                                rx *= 0.1f;
+                                ry *= 0.1f;
                                 ball.position.x += rx;
                                 ball.position.y += ry;
                             }
@@ -434,7 +434,7 @@ public class GameWorld {
         
         int pegCount = this.pegs.size();
         for(int i = 0; i < count; ++i) {
-            Ball body = (Ball)this.balls[3].get(i);
+            Ball body = this.balls[3].get(i);
             // active is cleared on the first frame below 0, so each escaped ball is logged once,
             // with its index.
             if (body.position.y < 0.0F) {
@@ -454,7 +454,7 @@ public class GameWorld {
                         // A falling ball is reversed at double speed plus 2 to 3. Example: vy -5
                         // becomes 12 to 13. Paddle and pegs only deflect while more than one ball
                         // is active.
-                        body.velocity.y = body.velocity.y * -2.0f + (Float.valueOf(Config.random.nextFloat()) + 2.0f);
+                        body.velocity.y = body.velocity.y * -2.0f + (Config.random.nextFloat() + 2.0f);
                     }
                 }
             }
@@ -473,12 +473,12 @@ public class GameWorld {
             }
 
             for(int pi = 0; pi < pegCount; ++pi) {
-                SimpleSprite p = (SimpleSprite)this.pegs.get(pi);
+                SimpleSprite p = this.pegs.get(pi);
                 if (Collisions.overlapBoxes(body.bounds, p.bounds)) {
                     if(countActive()>1){
                             // nextFloat plus nextInt(20) minus 10 gives a new sideways speed in
                             // [-10, 10). vy is reversed with added noise in [-1, 1).
-                            float nextVel = Float.valueOf(Config.random.nextFloat()) + (float)(Config.random.nextInt(20))-(20f/2);
+                            float nextVel = Config.random.nextFloat() + Config.random.nextInt(20)-(20f/2);
                             if(this.nextSoundTime<=now){
                                 GameAssets.applyVolume(GameAssets.pinSound);
                                 // The pin sound repeats at most once every 0.05 to 0.15 of
@@ -486,7 +486,7 @@ public class GameWorld {
                                 this.nextSoundTime=now+(long)((Config.random.nextFloat()/10.0f+0.05f)*Config.nanosPerSecond);
                             }
                             body.position.set(body.previousPosition);
-                            body.velocity.y = body.velocity.y * -1.0f + (Float.valueOf(Config.random.nextFloat()) - 0.5f)*2;
+                            body.velocity.y = body.velocity.y * -1.0f + (Config.random.nextFloat() - 0.5f)*2;
                             body.velocity.x = nextVel;
                     }
                 }
@@ -496,8 +496,8 @@ public class GameWorld {
 
     // exchanges the velocity components of two colliding balls along the contact axis
     private void resolveBallCollision(Ball ball1, Ball ball2) {
-        double collisionAngle = (90.0-Math.atan2(ball1.position.x-ball2.position.x,ball1.position.y-ball2.position.y)*180.0 / 3.141592653589793)
-                * 3.141592653589793 / 180.0;
+        double collisionAngle = (90.0-Math.atan2(ball1.position.x-ball2.position.x,ball1.position.y-ball2.position.y)*180.0 / Math.PI)
+                * Math.PI / 180.0;
         double vel1x = ball2.velocity.x * Math.cos(collisionAngle) + ball2.velocity.y * Math.sin(collisionAngle);
         double vel2x = ball1.velocity.x * Math.cos(collisionAngle) + ball1.velocity.y * Math.sin(collisionAngle);
         double vel1y = ball1.velocity.y * Math.cos(collisionAngle) - ball1.velocity.x * Math.sin(collisionAngle);
@@ -512,14 +512,10 @@ public class GameWorld {
         ball1.velocity.y = (float)finalVel1y;
         ball2.velocity.x = (float)finalVel2x;
         ball2.velocity.y = (float)finalVel2y;
-        ball1.velocity.x *= 1.0F;
-        ball1.velocity.y *= 1.0F;
-        ball2.velocity.x *= 1.0F;
-        ball2.velocity.y *= 1.0F;
     }
 
     // lays out the lane markers and the random rungs between neighbouring lanes
-    private void buildLevel() {
+    private void buildLadder() {
         // Two sets of ten row flags are used alternately by gap parity. When gap i starts,
         // taken[(i+1)%2] holds the rows of gap i-1 and taken[i%2] is clear. Rungs of neighbouring
         // gaps therefore never share a row, so no lane has rungs on both sides at the same height.
@@ -529,16 +525,16 @@ public class GameWorld {
         float sy = (Config.ladderTopY-Config.ladderBottomY) / 11;
         markers.removeAll(markers);
         for(int i = 0; i < count; ++i) {
-            Ball pickup = this.balls[phase].get(i);
+            Ball ball = this.balls[phase].get(i);
             float y = Config.ladderTopY - Config.ladderBottomY;
             float centerY = (Config.ladderTopY + Config.ladderBottomY)/2;
             // Each lane gets three markers: order 3 at mid-height, order 0 at ladderTopY, and order 1
             // as its label at Config.ladderBottomY.
-            PrizeItem pointsItem = new PrizeItem(pickup.position.x, centerY, i, 3, 0.8f, y);
-            markers.add(pointsItem);
-            PrizeItem floor = new PrizeItem(pickup.position.x, Config.ladderTopY, i, 0);
+            PrizeItem line = new PrizeItem(ball.position.x, centerY, i, 3, 0.8f, y);
+            markers.add(line);
+            PrizeItem floor = new PrizeItem(ball.position.x, Config.ladderTopY, i, 0);
             markers.add(floor);
-            PrizeItem label = new PrizeItem(pickup.position.x, Config.ladderBottomY, i, 1);
+            PrizeItem label = new PrizeItem(ball.position.x, Config.ladderBottomY, i, 1);
             // Lanes are lettered from A, using char code 65.
             label.label = String.valueOf((char)(65+i));
             markers.add(label);
@@ -580,8 +576,8 @@ public class GameWorld {
                 // ladderTopY 60 and ladderBottomY 5 give sy 5 and heights 55 down to 10.
                 float y = Config.ladderTopY - (k * sy) - sy;
                 PrizeItem item = new PrizeItem((sx/2)+next.position.x, y, i, 2, sx, 0.8f);
-                item.spawnX = i;
-                item.spawnY = k;
+                item.gap = i;
+                item.row = k;
                 markers.add(item);
                 placed++;
             }
@@ -611,7 +607,7 @@ public class GameWorld {
 
     private Ball pickRandomBall() {
         int count = this.balls[0].size();
-        List<Ball> pool = new ArrayList();
+        List<Ball> pool = new ArrayList<>();
 
         for(int i = 0; i < count; ++i) {
             Ball b = this.balls[0].get(i);
@@ -622,7 +618,7 @@ public class GameWorld {
 
         // At least one disc must not be picked yet, since Random.nextInt throws on a bound of
         // zero.
-        this.chosenBall = (Ball)pool.get(Config.random.nextInt(pool.size()));
+        this.chosenBall = pool.get(Config.random.nextInt(pool.size()));
         pool.clear();
         return this.chosenBall;
     }
@@ -636,19 +632,19 @@ public class GameWorld {
         } else if (this.phase == 2) {
             // Phase 2 recentres on every call, shifted by -1 to +2 on each axis from its base
             // point.
-            this.center.x = Config.worldWidth / 2.0F - (float)Config.random.nextInt(4) + 2.0F;
-            this.center.y = Config.worldHeight / 2.0F + 5.0f - (float)Config.random.nextInt(4) + 2.0F;
+            this.center.x = Config.worldWidth / 2.0F - Config.random.nextInt(4) + 2.0F;
+            this.center.y = Config.worldHeight / 2.0F + 5.0f - Config.random.nextInt(4) + 2.0F;
         }
         for(int i = 0; i < count; ++i) {
             // jitter 0 to 11 gives a turn of 3 to 14 degrees per call, signed by multiplier. The
             // distance to the centre is kept.
             int jitter = Config.random.nextInt(12);
-            Ball b = (Ball)this.balls[this.phase].get(i);
+            Ball b = this.balls[this.phase].get(i);
             if (b.active && b.mode != 1) {
                 dist = (float)Config.distanceBetween(b.position, this.center);
-                double angle = Math.atan2(b.position.x - this.center.x, b.position.y - this.center.y) * 180 / 3.141592653589793;
+                double angle = Math.atan2(b.position.x - this.center.x, b.position.y - this.center.y) * 180 / Math.PI;
                 // turn the ball a few degrees around the center in its own direction
-                angle = (90.0 - (angle + (3 + jitter) * b.multiplier)) * 3.141592653589793 / 180.0;
+                angle = (90.0 - (angle + (3 + jitter) * b.multiplier)) * Math.PI / 180.0;
                 float rx = (float)Math.cos(angle);
                 float ry = (float)Math.sin(angle);
                 b.position.x = this.center.x + rx * dist;
@@ -666,14 +662,14 @@ public class GameWorld {
         this.updateSectorAngles();
     }
 
-    public void stepLaunch() {
-        // 90 - launchAngle turns the angle from +y back into a standard angle. Each call moves the
+    public void stepSwap() {
+        // 90 - swapAngle turns the angle from +y back into a standard angle. Each call moves the
         // pair by speedTable[tier] * travelDistance / worldHeight, a fixed fraction of their
         // separation. A swap therefore takes about worldHeight / speedTable[tier] calls, whatever
         // the distance. Example: tier 5 gives 4.0, and with worldHeight 60 each step is a fifteenth
         // of the distance.
-        float dx = (float)Math.cos(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / Config.worldHeight);
-        float dy = (float)Math.sin(((double)(90.0F - this.launchAngle) * 3.141592653589793 / 180.0)) * speedTable[tier] * (travelDistance / Config.worldHeight);
+        float dx = (float)Math.cos(((90.0F - this.swapAngle) * Math.PI / 180.0)) * speedTable[tier] * (travelDistance / Config.worldHeight);
+        float dy = (float)Math.sin(((90.0F - this.swapAngle) * Math.PI / 180.0)) * speedTable[tier] * (travelDistance / Config.worldHeight);
         float px = firstBall.position.x;
         float py = firstBall.position.y;
         float step = (float)Config.distance(px + dx, py + dy, px, py);
@@ -706,7 +702,7 @@ public class GameWorld {
         }
 
         if(phase == 0){
-            updateReset(delta);
+            updateLuckyBall(delta);
         }else if(phase == 1){
             updateSpinner(delta);
         }else if(phase == 3){
@@ -714,8 +710,8 @@ public class GameWorld {
                 updatePaddle(delta);
             }
         }else if(phase == 4){
-            if(armed){
-                // score grows by tier on every frame while armed.
+            if(shuffling){
+                // score grows by tier on every frame while shuffling.
                 score=score+tier;
                 if(!moving){
                     if(countActive()>1){
@@ -729,7 +725,7 @@ public class GameWorld {
                 }
             }
             if(moving){
-                stepLaunch();
+                stepSwap();
             }
         }else if(phase == 5){
             updateEffects(delta);
@@ -747,16 +743,16 @@ public class GameWorld {
             Item item = null;
             if (Config.editingTitles) {
                 // Out-of-range indices return without changing anything, including editedTitleId.
-                if (Config.editRow%10 < options.size()) {
-                    item = options.get(Config.editRow % 10);
+                if (Config.editRow%10 < titles.size()) {
+                    item = titles.get(Config.editRow % 10);
                     item.label = Config.typedText;
                 } else {
                     return;
                 }
-            } else if (Config.editRow < choices.size()) {
-                choices.get(Config.editRow).label = Config.typedText;
-                if(Config.chosenList < options.size()){
-                    item = options.get(Config.chosenList);
+            } else if (Config.editRow < contents.size()) {
+                contents.get(Config.editRow).label = Config.typedText;
+                if(Config.chosenList < titles.size()){
+                    item = titles.get(Config.chosenList);
                 }else{
                     return;
                 }
@@ -790,7 +786,6 @@ public class GameWorld {
             Ball bar = new Ball(cx, cy, label, index);
             bar.placeInitial();
             this.balls[index].add(bar);
-            int nbars = this.balls[1].size();
             this.updateSectorAngles();
         }else if(index == 2){
             String label = balls[index].size()+1 + "";
@@ -835,9 +830,9 @@ public class GameWorld {
                     Item item = new Item(b.index, b.label);
                     this.log.add(item);
                     hitLocked = true;
-                    hitId = b.index;
+                    currentCard = b.index;
                     hitLabel = b.label;
-                    hitPos.x = 0;
+                    cardProgress.x = 0;
                 }
                 return;
             }
@@ -849,11 +844,11 @@ public class GameWorld {
             Ball b = this.balls[2].get(i);
             if (Collisions.containsPoint(b.bounds, point)) {
                 if(b.active) {
-                    // Nothing here clears hasHit, so only the first hit is latched and dragBall
+                    // Nothing here clears dragging, so only the first hit is latched and dragBall
                     // keeps moving that ball.
-                    if(!this.hasHit) {
-                        this.hasHit = true;
-                        this.hitIndex = i;
+                    if(!this.dragging) {
+                        this.dragging = true;
+                        this.dragIndex = i;
                     }
                 }
                 return;
@@ -866,7 +861,7 @@ public class GameWorld {
         spawnInitialBalls();
         buildPegs();
         if(phase == 5){
-            this.buildLevel();
+            this.buildLadder();
         }
     }
 
@@ -909,131 +904,131 @@ public class GameWorld {
     }
 
     public void buildPegs() {
-        float sx = Config.random.nextFloat();
+        float layout = Config.random.nextFloat();
         pegs.removeAll(pegs);
         // There are two staggered layouts of five rows, 7 apart from y 12 to 40. Rows of five sit
         // at -10 to 10 and rows of six at ±2.5, ±7.5 and ±12.5 around the centre. The first layout
         // has 27 pegs and the second 28.
-        if(sx>0.5f){
-            SimpleSprite push = new SimpleSprite(Config.worldWidth/2-10, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-5, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+5, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+10, 40, 0);
-            pegs.add(push);
+        if(layout>0.5f){
+            SimpleSprite peg = new SimpleSprite(Config.worldWidth/2-10, 40, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-5, 40, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2, 40, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+5, 40, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+10, 40, 0);
+            pegs.add(peg);
 
-            push = new SimpleSprite(Config.worldWidth/2-12.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-7.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-2.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+2.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+7.5f, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+12.5f, 33, 0);
-            pegs.add(push);
+            peg = new SimpleSprite(Config.worldWidth/2-12.5f, 33, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-7.5f, 33, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-2.5f, 33, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+2.5f, 33, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+7.5f, 33, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+12.5f, 33, 0);
+            pegs.add(peg);
 
-            push = new SimpleSprite(Config.worldWidth/2-10, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-5, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+5, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+10, 26, 0);
-            pegs.add(push);
+            peg = new SimpleSprite(Config.worldWidth/2-10, 26, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-5, 26, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2, 26, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+5, 26, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+10, 26, 0);
+            pegs.add(peg);
 
-            push = new SimpleSprite(Config.worldWidth/2-12.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-7.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-2.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+2.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+7.5f, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+12.5f, 19, 0);
-            pegs.add(push);
+            peg = new SimpleSprite(Config.worldWidth/2-12.5f, 19, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-7.5f, 19, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-2.5f, 19, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+2.5f, 19, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+7.5f, 19, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+12.5f, 19, 0);
+            pegs.add(peg);
 
-            push = new SimpleSprite(Config.worldWidth/2-10, 12, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-5, 12, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2, 12, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+5, 12, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+10, 12, 0);
-            pegs.add(push);
+            peg = new SimpleSprite(Config.worldWidth/2-10, 12, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-5, 12, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2, 12, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+5, 12, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+10, 12, 0);
+            pegs.add(peg);
         }else{
-            SimpleSprite push = new SimpleSprite(Config.worldWidth/2-10, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-5, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+5, 33, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+10, 33, 0);
-            pegs.add(push);
+            SimpleSprite peg = new SimpleSprite(Config.worldWidth/2-10, 33, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-5, 33, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2, 33, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+5, 33, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+10, 33, 0);
+            pegs.add(peg);
 
-            push = new SimpleSprite(Config.worldWidth/2-12.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-7.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-2.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+2.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+7.5f, 40, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+12.5f, 40, 0);
-            pegs.add(push);
+            peg = new SimpleSprite(Config.worldWidth/2-12.5f, 40, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-7.5f, 40, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-2.5f, 40, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+2.5f, 40, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+7.5f, 40, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+12.5f, 40, 0);
+            pegs.add(peg);
 
-            push = new SimpleSprite(Config.worldWidth/2-10, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-5, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+5, 19, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+10, 19, 0);
-            pegs.add(push);
+            peg = new SimpleSprite(Config.worldWidth/2-10, 19, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-5, 19, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2, 19, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+5, 19, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+10, 19, 0);
+            pegs.add(peg);
 
-            push = new SimpleSprite(Config.worldWidth/2-12.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-7.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-2.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+2.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+7.5f, 26, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+12.5f, 26, 0);
-            pegs.add(push);
+            peg = new SimpleSprite(Config.worldWidth/2-12.5f, 26, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-7.5f, 26, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-2.5f, 26, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+2.5f, 26, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+7.5f, 26, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+12.5f, 26, 0);
+            pegs.add(peg);
 
-            push = new SimpleSprite(Config.worldWidth/2-12.5f, 12, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-7.5f, 12, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2-2.5f, 12, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+2.5f, 12, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+7.5f, 12, 0);
-            pegs.add(push);
-            push = new SimpleSprite(Config.worldWidth/2+12.5f, 12, 0);
-            pegs.add(push);
+            peg = new SimpleSprite(Config.worldWidth/2-12.5f, 12, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-7.5f, 12, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2-2.5f, 12, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+2.5f, 12, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+7.5f, 12, 0);
+            pegs.add(peg);
+            peg = new SimpleSprite(Config.worldWidth/2+12.5f, 12, 0);
+            pegs.add(peg);
         }
     }
 
@@ -1061,8 +1056,8 @@ public class GameWorld {
     }
 
     public void dragBall(Vector2 point) {
-        if(this.hasHit){
-            Vector2 pos = this.balls[2].get(this.hitIndex).position;
+        if(this.dragging){
+            Vector2 pos = this.balls[2].get(this.dragIndex).position;
             pos.x = point.x;
             pos.y = point.y;
         }
@@ -1070,21 +1065,21 @@ public class GameWorld {
 
     public void assignLabels(int item) {
         int size = Config.ballCounts[phase];
-        int nugget = 0;
-        choices = Database.getContents(options.get(Config.chosenList).level);
-        int items = choices.size();
+        int next = 0;
+        contents = Database.getContents(titles.get(Config.chosenList).level);
+        int items = contents.size();
         if(item < 0) {
             for(int i = 0; i < size; ++i) {
                 Ball b = this.balls[phase].get(i);
                 if(this.shuffleLabels){
-                    // Random picks may repeat a label, and they need a non-empty choices list.
+                    // Random picks may repeat a label, and they need a non-empty contents list.
                     int index = Config.random.nextInt(items);
-                    b.label = choices.get(index).label;
+                    b.label = contents.get(index).label;
                 }else{
-                    // In order, balls beyond the number of choices get an empty label.
-                    if(nugget<items){
-                        b.label = choices.get(nugget).label;
-                        ++nugget;
+                    // In order, balls beyond the list's items get an empty label.
+                    if(next<items){
+                        b.label = contents.get(next).label;
+                        ++next;
                     }else{
                         b.label = "";
                     }
@@ -1092,12 +1087,12 @@ public class GameWorld {
             }
         }else{
             int index = Config.random.nextInt(items);
-            balls[phase].get(item).label = choices.get(index).label;
+            balls[phase].get(item).label = contents.get(index).label;
         }
     }
 
-    public void clearEffects() {
-        this.buildLevel();
+    public void resetLadder() {
+        this.buildLadder();
         this.effects.removeAll(this.effects);
         int count = Config.ballCounts[phase];
 
@@ -1111,39 +1106,39 @@ public class GameWorld {
     public void layoutBalls() {
         int count = this.balls[this.phase].size();
         float usable = Config.worldWidth - 2.0F;
-        float sx = usable / (float)count;
+        float sx = usable / count;
 
         for(int i = 0; i < count; ++i) {
             Ball b = this.balls[this.phase].get(i);
             if (this.phase == 3) {
                 // Balls are spaced evenly inside a 1-unit margin on each side. Example: worldWidth
                 // 42 and 4 balls give x 6, 16, 26 and 36.
-                b.position.x = 1.0F + sx / 2.0F + (float)i * sx;
+                b.position.x = 1.0F + sx / 2.0F + i * sx;
                 b.position.y = Config.worldHeight - 10.0F;
              } else if(this.phase == 4){
                 usable = Config.worldWidth - 2.0F;
                 if(count>5){
-                    sx = usable / (float)5;
+                    sx = usable / 5;
                 }else{
-                    sx = usable / (float)count;
+                    sx = usable / count;
                 }
                 
-                b.position.x = 1.0F + sx / 2.0F + (float)(i%5) * sx;
+                b.position.x = 1.0F + sx / 2.0F + (i%5) * sx;
                 // This is a grid of five columns with rows 7 apart, shifted up 3.5 per extra row
                 // so the block stays centred on worldHeight/2 - 1.5. Example: 10 balls put the rows
                 // at worldHeight/2 + 2 and worldHeight/2 - 5.
                 b.position.y = Config.worldHeight / 2.0f - 1.5f - ((i/5) * 7)+((count-1)/5*3.5f);
              }else if(this.phase == 2){
-                b.position.x = Config.worldWidth / 2.0F + (float)(Config.random.nextInt(8)) - 4.0F;
+                b.position.x = Config.worldWidth / 2.0F + Config.random.nextInt(8) - 4.0F;
                 b.position.y = Config.worldHeight / 2.0F + 5.0f;
                 continue;
             }else if(this.phase == 5){
                 b.reset();
-                clearEffects();
+                resetLadder();
                 continue;
             }else {
-                b.position.x = Config.worldWidth / 2.0F + (float)(Config.random.nextInt(8)) - 4.0F;
-                b.position.y = Config.worldHeight / 2.0F + (float)(Config.random.nextInt(10)) - 3.0F;
+                b.position.x = Config.worldWidth / 2.0F + Config.random.nextInt(8) - 4.0F;
+                b.position.y = Config.worldHeight / 2.0F + Config.random.nextInt(10) - 3.0F;
                 continue;
             }
             // only the row and grid layouts stop and reactivate the balls
@@ -1154,7 +1149,7 @@ public class GameWorld {
         if(this.phase == 3){
             buildPegs();
         }else if(this.phase == 5){
-            clearEffects();
+            resetLadder();
         }
     }
 
@@ -1198,20 +1193,20 @@ public class GameWorld {
 
     public void pickPair() {
         int count = this.balls[4].size();
-        int totalAvailableSeats = 0;
+        int activeCount = 0;
         for(int i = 0; i < count; ++i) {
             if(this.balls[4].get(i).active){
-                this.activeIndices[totalAvailableSeats] = i;
-                ++totalAvailableSeats;
+                this.activeIndices[activeCount] = i;
+                ++activeCount;
             }
         }
         for(int i = 0; i < 30; ++i) {
             // Repeated swaps with slot 0 mix the entries, and slots 0 and 1 become the pair, so at
             // least two active balls are needed. activeIndices holds 30 entries, which bounds
             // balls[4].
-            int randomSeat = Config.random.nextInt(totalAvailableSeats);
-            int temp = this.activeIndices[randomSeat];
-            this.activeIndices[randomSeat] = this.activeIndices[0];
+            int randomIndex = Config.random.nextInt(activeCount);
+            int temp = this.activeIndices[randomIndex];
+            this.activeIndices[randomIndex] = this.activeIndices[0];
             this.activeIndices[0] = temp;
         }
         this.firstBall = this.balls[4].get(this.activeIndices[0]);
@@ -1220,11 +1215,11 @@ public class GameWorld {
         this.traveled = 0.0F;
         // atan2(dx, dy) gives degrees clockwise from the +y axis. A partner straight to the right
         // gives 90, and one straight above gives 0.
-        this.launchAngle = (float)(Math.atan2(this.secondBall.position.x - this.firstBall.position.x, this.secondBall.position.y - this.firstBall.position.y) * 180 / 3.141592653589793);
+        this.swapAngle = (float)(Math.atan2(this.secondBall.position.x - this.firstBall.position.x, this.secondBall.position.y - this.firstBall.position.y) * 180 / Math.PI);
         this.startPos.set(this.firstBall.position);
         this.endPos.set(this.secondBall.position);
         // With a single active ball, a pair is chosen but never moved.
-        if(totalAvailableSeats>1){
+        if(activeCount>1){
             this.moving = true;
         }
     }

@@ -6,24 +6,24 @@ import geometry.Vector2;
 public class PrizeItem extends Shape
 {
 	public float minX, maxX;
-	public int points, spawnX, spawnY;
+	public int chance, gap, row;
 	Vector2 offset = new Vector2();
-	public int order, slot;
+	public int kind, slot;
 	int frames;
 	float timer;
-	public boolean pressed;
+	public boolean crossed;
 	public String label;
 	
-	public PrizeItem(float x, float y, int slot, int order) 
+	public PrizeItem(float x, float y, int slot, int kind) 
 	{
 		super(x, y, 3, 8);
 		
-		this.pressed = false;
-		this.points = 100;
+		this.crossed = false;
+		this.chance = 100;
 		this.label = "";
 		
 		this.slot = slot;
-		this.order = order;
+		this.kind = kind;
 
 		this.frames = 0;
 		this.timer = 0;
@@ -34,16 +34,16 @@ public class PrizeItem extends Shape
 	 * Only this constructor sizes the bounds and sets minX/maxX. The other constructor leaves them
 	 * at their defaults.
 	 */
-	public PrizeItem(float x, float y, int slot, int order, float width, float height) 
+	public PrizeItem(float x, float y, int slot, int kind, float width, float height) 
 	{
 		super(x, y, 3, 8);
 		
-		this.pressed = false;
-		this.points = 100;
+		this.crossed = false;
+		this.chance = 100;
 		this.label = "";
 		
 		this.slot = slot;
-		this.order = order;
+		this.kind = kind;
 
 		this.frames = 0;
 		this.bounds.width = width;
@@ -54,8 +54,8 @@ public class PrizeItem extends Shape
 		
 		if (Config.random.nextFloat() < 0.6f) 
 		{
-			// About 60% of items get 15..84 points; the rest keep 100.
-			this.points = Config.random.nextInt(70) + 15;
+			// About 60% of items get a chance of 15..84; the rest keep 100.
+			this.chance = Config.random.nextInt(70) + 15;
 		}
 		
 		this.timer = 0;

@@ -107,7 +107,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 
 		// A shuffle runs until stirUntil.
 		if (world.now > stirUntil) {
-			world.armed = false;
+			world.shuffling = false;
 			world.pendingReposition = false;
 		}
 		world.update(deltaTime);
@@ -116,8 +116,8 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			showResult(world.log.get(logged - 1));
 		}
 		// The result bars of the cards and the papers grow in over a second.
-		world.hitPos.x = Math.min(1, world.hitPos.x + deltaTime);
-		world.targetPos.x = Math.min(1, world.targetPos.x + deltaTime);
+		world.cardProgress.x = Math.min(1, world.cardProgress.x + deltaTime);
+		world.paperProgress.x = Math.min(1, world.paperProgress.x + deltaTime);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		for (Sprite button : buttons) {
 			button.scale = 1f;
 		}
-		if (world.hasHit) {
+		if (world.dragging) {
 			dropPaper();
 			return false;
 		}
@@ -167,13 +167,13 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	private void play()
 	{
 		if (mode == 0 && !GameWorld.launchPending && world.now > world.resumeTime && anyUndrawn()
-				&& (Collisions.containsPoint(world.topShelf.bounds, point)
+				&& (Collisions.containsPoint(world.machineBody.bounds, point)
 						|| Config.distanceBetween(point, world.diskCenter) < world.orbitRadius)) {
 			GameAssets.applyVolume(GameAssets.coinSound);
 			world.updateDirections();
 			GameWorld.launchPending = true;
 		} else if (mode == 1 && world.spinState == 0 && world.spinSpeed == 0
-				&& Config.distanceBetween(point, world.anchor) < world.sideMargin) {
+				&& Config.distanceBetween(point, world.wheelCenter) < world.wheelRadius) {
 			world.momentum = 0.3f + Config.random.nextFloat() * 0.2f;
 			world.spinState = 1;
 		} else if (mode == 4) {
@@ -206,15 +206,15 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	 */
 	private void dropPaper()
 	{
-		Ball paper = world.balls[2].get(world.hitIndex);
+		Ball paper = world.balls[2].get(world.dragIndex);
 		if (Config.distanceBetween(paper.position, world.dropZone.center) < world.dropZone.radius) {
 			GameAssets.applyVolume(GameAssets.goldSound);
 			paper.active = false;
-			world.comboCount = paper.variant;
-			world.targetPos.x = 0;
-			world.log.add(new Item(world.hitIndex, paper.label));
+			world.paperVariant = paper.variant;
+			world.paperProgress.x = 0;
+			world.log.add(new Item(world.dragIndex, paper.label));
 		}
-		world.hasHit = false;
+		world.dragging = false;
 	}
 
 	/**
@@ -227,12 +227,12 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		if (kind == ROW) {
 			tapRow(row);
 		} else if (kind == EDIT) {
-			ask(action, world.options.get(row).label);
+			ask(action, world.titles.get(row).label);
 		} else if (kind == DELETE) {
 			if (openList < 0) {
-				Database.deleteTitle(world.options.get(row).level);
+				Database.deleteTitle(world.titles.get(row).level);
 			} else {
-				Database.deleteContent(world.options.get(openList).level, world.choices.get(row).value);
+				Database.deleteContent(world.titles.get(openList).level, world.contents.get(row).value);
 			}
 			openView(3);
 		} else if (kind == OPEN) {
@@ -282,7 +282,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			Config.started = true;
 		} else if (action == CONTROL) {
 			stirUntil = world.now + 3 * Config.nanosPerSecond;
-			world.armed = mode == 4;
+			world.shuffling = mode == 4;
 			world.pendingReposition = mode == 2;
 			world.updateDirections();
 		} else if (action == NEW && openList < 0) {
@@ -303,7 +303,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	private void tapRow(int row)
 	{
 		if (Config.view == 0 || Config.view == 3 && openList >= 0) {
-			ask(ROW + row, Config.view == 0 ? world.balls[mode].get(row).label : world.choices.get(row).label);
+			ask(ROW + row, Config.view == 0 ? world.balls[mode].get(row).label : world.contents.get(row).label);
 		} else if (Config.view == 3) {
 			Config.chosenList = row;
 			world.assignLabels(-1);
@@ -349,10 +349,10 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		Config.editRow = asked % 100;
 		if (asked == NEW) {
 			int idx = 0;
-			for (Item item : world.choices) {
+			for (Item item : world.contents) {
 				idx = Math.max(idx, item.value + 1);
 			}
-			Database.insertContent(new Item(world.options.get(openList).level, idx, text));
+			Database.insertContent(new Item(world.titles.get(openList).level, idx, text));
 		} else if (Config.view == 0) {
 			world.applyPendingEdit();
 			Database.replaceContents(world.balls[mode]);
@@ -363,7 +363,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			if (Config.editingTitles) {
 				Database.renameTitle(Config.editedTitleId, text);
 			} else {
-				Database.updateContentName(Config.editedTitleId, world.choices.get(Config.editRow).value, text);
+				Database.updateContentName(Config.editedTitleId, world.contents.get(Config.editRow).value, text);
 			}
 		}
 		openView(Config.view);
@@ -441,19 +441,19 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 				texts.add(i + 1 + ". " + world.balls[mode].get(i).label);
 			}
 		} else if (openList < 0) {
-			world.options = Database.getTitles();
-			for (Item item : world.options) {
+			world.titles = Database.getTitles();
+			for (Item item : world.titles) {
 				texts.add(item.label);
 			}
 			// applyPendingEdit finds a list by its row modulo 10, so ten lists at most.
-			if (world.options.size() < 10) {
+			if (world.titles.size() < 10) {
 				addButton(GameAssets.addIcon2Texture, GameAssets.addIcon2Region, NEW);
 			}
 			addButton(world.shuffleLabels ? GameAssets.checkOnTexture : GameAssets.checkOffTexture,
 					world.shuffleLabels ? GameAssets.checkOnRegion : GameAssets.checkOffRegion, DUPLICATE);
 		} else {
-			world.choices = Database.getContents(world.options.get(openList).level);
-			for (Item item : world.choices) {
+			world.contents = Database.getContents(world.titles.get(openList).level);
+			for (Item item : world.contents) {
 				texts.add(item.label);
 			}
 			addButton(GameAssets.addIcon2Texture, GameAssets.addIcon2Region, NEW);

@@ -9,7 +9,7 @@ import geometry.Vector2;
  */
 public class SpinningBall extends Shape 
 {
-	public long duration, startTime;
+	public long endTime, startTime;
 	Vector2 offset = new Vector2();
 	public float angle = 0;
 	public int direction = 1;
@@ -17,14 +17,14 @@ public class SpinningBall extends Shape
 	int frames;
 	float elapsed;
 	
-	public SpinningBall(float x, float y, float width, float height, long startTime, long duration, int mode) 
+	public SpinningBall(float x, float y, float width, float height, long startTime, long endTime, int mode) 
 	{
 		super(x, y, 1, 1);
 		
 		this.bounds.width = width;
 		this.bounds.height = height;
 		this.startTime = startTime;
-		this.duration = duration;
+		this.endTime = endTime;
 		this.mode = mode;
 		
 		this.frames = 0;

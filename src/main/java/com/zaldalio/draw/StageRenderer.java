@@ -48,19 +48,19 @@ public class StageRenderer {
         canvas.end();
 
         canvas.begin(GameAssets.bodyTexture);
-        canvas.draw(state.topShelf.x, state.topShelf.y, state.topShelf.bounds.width, state.topShelf.bounds.height,
+        canvas.draw(state.machineBody.x, state.machineBody.y, state.machineBody.bounds.width, state.machineBody.bounds.height,
             GameAssets.bodyRegion);
         canvas.end();
 
         // Draw slot
         canvas.begin(GameAssets.slotTexture);
-        canvas.drawRotated(state.inputFrame.x, state.inputFrame.y, state.inputFrame.bounds.width / 2, state.inputFrame.bounds.height / 2,
-            state.scrollOffset, GameAssets.slotRegion);
+        canvas.drawRotated(state.coinSlot.x, state.coinSlot.y, state.coinSlot.bounds.width / 2, state.coinSlot.bounds.height / 2,
+            state.slotAngle, GameAssets.slotRegion);
         canvas.end();
 
         // Draw pointer
         canvas.begin(GameAssets.blackScreenTexture);
-        canvas.draw(state.inputFrame.x, state.inputFrame.y - 5.25f, 16, 3,
+        canvas.draw(state.coinSlot.x, state.coinSlot.y - 5.25f, 16, 3,
             GameAssets.blackScreenRegion);
         canvas.end();
         float pointerIconW;
@@ -76,7 +76,7 @@ public class StageRenderer {
             pointerIconScale = 15 / pointerIconW;
         // pointer
         canvas.begin(GameAssets.titleTexture);
-        canvas.draw(state.inputFrame.x, state.inputFrame.y - 5.25f, pointerIconW
+        canvas.draw(state.coinSlot.x, state.coinSlot.y - 5.25f, pointerIconW
             * pointerIconScale, pointerIconH * pointerIconScale,
             GameAssets.titleRegion);
         canvas.end();
@@ -134,7 +134,7 @@ public class StageRenderer {
                 cardNumberText = (i + 1) + "";
                 // The small label above each card is drawn unless numbers are hidden. Inactive
                 // cards also get a larger number on their face.
-                if (!state.armed) {
+                if (!state.shuffling) {
                     GameAssets.numberGlyph.drawScaled(canvas, cardNumberText,
                         cardNumberX, ball.position.y + ball.bounds.height / 2
                             + 0.75f, 1f / 60f);
@@ -154,20 +154,20 @@ public class StageRenderer {
             nextX
                 = Config.worldWidth / 2f + 1.5f
                     - (Labels.sheet2Widths[9] / 28 + 2)
-                        * state.hitPos.x
+                        * state.cardProgress.x
                         / 2 - 1;
             float nextY;
             nextY = Config.worldHeight - 6;
             canvas.begin(GameAssets.cardsTexture);
             canvas.draw(nextX, nextY, 2.5f, 2.75f,
-                GameAssets.cardRegions[state.hitId % 3]);
+                GameAssets.cardRegions[state.currentCard % 3]);
             canvas.end();
             String nextText;
-            nextText = (state.hitId + 1) + "";
+            nextText = (state.currentCard + 1) + "";
             float nextNumberX;
             nextNumberX = nextX;
             // Card numbers 10 and up have two digits, so they are shifted left to stay centred.
-            if (state.hitId > 8)
+            if (state.currentCard > 8)
                 nextNumberX -= 0.6f;
             canvas.begin(GameAssets.numTexture);
             GameAssets.numberGlyph.drawScaled(canvas, nextText, nextNumberX, nextY,
@@ -177,7 +177,7 @@ public class StageRenderer {
 
         canvas.begin(GameAssets.textSheet2);
         canvas.draw(Config.worldWidth / 2f + 1.5f, Config.worldHeight - 6,
-            (Labels.sheet2Widths[9] / 28) * state.hitPos.x, (GameAssets.textSize / 28f),
+            (Labels.sheet2Widths[9] / 28) * state.cardProgress.x, (GameAssets.textSize / 28f),
             GameAssets.textSheet2Regions[9]);
         canvas.end();
     }
@@ -190,21 +190,21 @@ public class StageRenderer {
         GameAssets.fontGlyphs[0].draw(canvas, " ", 0, 0);
         for (int i = 0; i < count; i++) {
             PrizeItem item = state.markers.get(i);
-            if (item.order != 2) {
+            if (item.kind != 2) {
                 continue;
             }
-            if (item.points == 100 || item.pressed) {
+            if (item.chance == 100 || item.crossed) {
                 continue;
             }
             String chanceText;
-            chanceText = item.points + "%";
+            chanceText = item.chance + "%";
             Font chanceFont;
             chanceFont = GameAssets.fontGlyphs[0];
             // Above 70 uses font 3, 31 to 70 uses font 1, and 30 or less uses font 0. Items at
             // exactly 100, or already claimed, show no text.
-            if (item.points > 70)
+            if (item.chance > 70)
                 chanceFont = GameAssets.fontGlyphs[3];
-            else if (item.points > 30)
+            else if (item.chance > 30)
                 chanceFont = GameAssets.fontGlyphs[1];
             chanceFont.drawScaled(canvas, chanceText, item.position.x
                 - 0.9f, item.position.y
@@ -240,20 +240,20 @@ public class StageRenderer {
         // a neighbouring dot. Kind 3 shadows are also offset 0.2 to the right.
         for (int i = 0; i < count; i++) {
             PrizeItem item = state.markers.get(i);
-            if (item.order == 2) {
+            if (item.kind == 2) {
                 canvas.draw(item.position.x, item.position.y - 0.2f, item.bounds.width, item.bounds.height,
                     GameAssets.gaugeRegions[8]);
-            } else if (item.order == 3) {
+            } else if (item.kind == 3) {
                 canvas.draw(item.position.x + 0.2f, item.position.y - 0.2f, item.bounds.width,
                     item.bounds.height, GameAssets.gaugeRegions[8]);
             }
         }
         for (int i = 0; i < count; i++) {
             PrizeItem item = state.markers.get(i);
-            if (item.order == 2) {
+            if (item.kind == 2) {
                 canvas.draw(item.position.x, item.position.y, item.bounds.width, item.bounds.height,
                     GameAssets.dotRegions[Config.rungColor]);
-            } else if (item.order == 3) {
+            } else if (item.kind == 3) {
                 canvas.draw(item.position.x, item.position.y, item.bounds.width, item.bounds.height,
                     GameAssets.dotRegions[Config.rungColor]);
             }
@@ -266,7 +266,7 @@ public class StageRenderer {
         GameAssets.fontGlyphs[0].draw(canvas, " ", 0, 0);
         for (int i = 0; i < count; i++) {
             PrizeItem item = state.markers.get(i);
-            if (item.order != 0) {
+            if (item.kind != 0) {
                 continue;
             }
             sequenceText = (item.slot + 1) + "";
@@ -290,7 +290,7 @@ public class StageRenderer {
         canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[0]);
         for (int i = 0; i < count; i++) {
             PrizeItem item = state.markers.get(i);
-            if (item.order != 1) {
+            if (item.kind != 1) {
                 continue;
             }
             float wordIconW;
@@ -377,15 +377,15 @@ public class StageRenderer {
             // centred at worldWidth/2 + 1.
             canvas.draw(Config.worldWidth / 2f + 1
                 - (Labels.sheet2Widths[9] / 28 + 2)
-                    * state.targetPos.x / 2 - 0.5f,
+                    * state.paperProgress.x / 2 - 0.5f,
                 Config.worldHeight - 6, 2.4f, 2.4f, GameAssets.papersRegions[
-                    state.comboCount]);
+                    state.paperVariant]);
             canvas.end();
         }
         canvas.begin(GameAssets.textSheet2);
         canvas.draw(Config.worldWidth / 2f + 1, Config.worldHeight - 6,
             (Labels.sheet2Widths[9] / 28)
-                * state.targetPos.x, (GameAssets.textSize / 28f),
+                * state.paperProgress.x, (GameAssets.textSize / 28f),
             GameAssets.textSheet2Regions[9]);
         canvas.end();
     }
@@ -448,8 +448,8 @@ public class StageRenderer {
         canvas.begin(GameAssets.wheelTexture);
         // The wheel art is drawn 0.9 wider than the sector diameter, so it frames the coloured
         // slices.
-        canvas.drawRotated(state.anchor.x, state.anchor.y, state.sideMargin * 2 + 0.9f,
-            0.9f + state.sideMargin * 2, state.rotationAngle, GameAssets.wheelRegion);
+        canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, state.wheelRadius * 2 + 0.9f,
+            0.9f + state.wheelRadius * 2, state.rotationAngle, GameAssets.wheelRegion);
         canvas.end();
 
         canvas.begin(GameAssets.paletteTexture);
@@ -463,7 +463,7 @@ public class StageRenderer {
         for (int i = 0; i < 180; i++) {
             if (i * 2 > state.sectorAngles[colorRangeIndex])
                 colorRangeIndex++;
-            canvas.drawRotated(state.anchor.x, state.anchor.y, 0.5f, state.sideMargin * 2, i * 2
+            canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, 0.5f, state.wheelRadius * 2, i * 2
                 + state.rotationAngle, GameAssets.paletteRegionsB[colorRangeIndex % 20]);
         }
         canvas.end();
@@ -471,15 +471,15 @@ public class StageRenderer {
         // This draws one separator bar at each sector boundary. The extra bar after the loop marks
         // the wheel's zero angle, which is where the first sector starts.
         for (int i = 0; i < count; i++) {
-            canvas.drawRotated(state.anchor.x, state.anchor.y, 0.4f, state.sideMargin * 2, state.sectorAngles[i]
+            canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, 0.4f, state.wheelRadius * 2, state.sectorAngles[i]
                 + state.rotationAngle, GameAssets.tallBarRegions[10]);
         }
-        canvas.drawRotated(state.anchor.x, state.anchor.y, 0.4f, state.sideMargin * 2, state.rotationAngle,
+        canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, 0.4f, state.wheelRadius * 2, state.rotationAngle,
             GameAssets.tallBarRegions[10]);
         canvas.end();
 
         canvas.begin(GameAssets.ballsTexture);
-        canvas.drawRotated(state.anchor.x, state.anchor.y, 1 * 2, 1 * 2, state.rotationAngle,
+        canvas.drawRotated(state.wheelCenter.x, state.wheelCenter.y, 1 * 2, 1 * 2, state.rotationAngle,
             GameAssets.ballRegions[5]);
         canvas.end();
 
@@ -510,14 +510,14 @@ public class StageRenderer {
             // Labels sit 1.5 units inside the rim.
             digitOrbitX
                 = (float) Math.cos(rotationRadians)
-                    * (state.sideMargin - 1.5f);
+                    * (state.wheelRadius - 1.5f);
             float digitOrbitY;
             digitOrbitY
                 = (float) Math.sin(rotationRadians)
-                    * (state.sideMargin - 1.5f);
+                    * (state.wheelRadius - 1.5f);
 
-            GameAssets.numberGlyph.drawRotated(canvas, (i + 1) + "", state.anchor.x
-                + digitOrbitX, state.anchor.y + digitOrbitY, 1 / 60f, (int)-rotationDegrees,
+            GameAssets.numberGlyph.drawRotated(canvas, (i + 1) + "", state.wheelCenter.x
+                + digitOrbitX, state.wheelCenter.y + digitOrbitY, 1 / 60f, (int)-rotationDegrees,
                 true);
         }
         canvas.end();
@@ -531,7 +531,7 @@ public class StageRenderer {
 
         canvas.begin(GameAssets.needleTexture);
         // The needle sits on the top of the rim, at center y + radius.
-        canvas.drawRotated(state.anchor.x, (state.anchor.y + state.sideMargin), 1.5f, 3f, state.clickCooldown,
+        canvas.drawRotated(state.wheelCenter.x, (state.wheelCenter.y + state.wheelRadius), 1.5f, 3f, state.needleAngle,
             GameAssets.needleRegion);
         canvas.end();
     }

@@ -30,7 +30,7 @@ public class DrawsTest extends Played {
 	@Test
 	public void theWheelComesToRestOnTheSectorItLogs() throws Exception {
 		GameWorld world = open(1).world;
-		tapWorld(world.anchor.x, world.anchor.y);
+		tapWorld(world.wheelCenter.x, world.wheelCenter.y);
 		step(10);
 		assertTrue(world.rotationAngle < 0);
 		step(900);
@@ -47,9 +47,9 @@ public class DrawsTest extends Played {
 		ResultScreen screen = open(2);
 		GameWorld world = screen.world;
 		press(screen, ResultScreen.CONTROL);
-		assertTrue(world.armed);
+		assertTrue(world.shuffling);
 		step(300);
-		assertFalse(world.armed || world.moving);
+		assertFalse(world.shuffling || world.moving);
 		Ball card = world.balls[4].get(3);
 		tapWorld(card.position.x, card.position.y);
 		tapWorld(card.position.x, card.position.y);

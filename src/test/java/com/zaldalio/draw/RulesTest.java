@@ -82,8 +82,8 @@ public class RulesTest {
 				rows.add(new HashSet<Integer>());
 			}
 			for (PrizeItem marker : world.markers) {
-				if (marker.order == 2) {
-					rows.get(marker.slot).add(marker.spawnY);
+				if (marker.kind == 2) {
+					rows.get(marker.slot).add(marker.row);
 					rungs[marker.slot]++;
 				}
 			}
@@ -106,7 +106,7 @@ public class RulesTest {
 		Vector2 first = new Vector2().set(world.firstBall.position);
 		Vector2 second = new Vector2().set(world.secondBall.position);
 		while (world.moving) {
-			world.stepLaunch();
+			world.stepSwap();
 		}
 		assertEquals(second.x, world.firstBall.position.x, 0);
 		assertEquals(second.y, world.firstBall.position.y, 0);
@@ -118,7 +118,7 @@ public class RulesTest {
 	public void theLabelsComeInOrderEmptyPastTheListOrAtRandomWithRepeats() {
 		Database.addTitle();
 		GameWorld world = world(1);
-		world.options = Database.getTitles();
+		world.titles = Database.getTitles();
 		Config.chosenList = 5;
 		world.assignLabels(-1);
 		assertEquals("content 1", world.balls[1].get(0).label);

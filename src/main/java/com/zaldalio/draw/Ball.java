@@ -54,10 +54,10 @@ public class Ball extends framework.Shape {
 		super(0, 0, 3, 3);	
 	}
 
-	public Ball(float x, float y, float speedX, float speedY, float radius, float rotSpeed, int trackupdateItemType) {
+	public Ball(float x, float y, float speedX, float speedY, float width, float height, int type) {
 		super(x, y,3,3);
 		mode = 0;
-		type = trackupdateItemType;
+		this.type = type;
 		
 		previousPosition.set(position);
 		
@@ -66,28 +66,27 @@ public class Ball extends framework.Shape {
 		velocity.x = speedX;
 		velocity.y = speedY;
 		
-		// The fifth and sixth arguments become the bounds width and height.
-		bounds.width = radius;
-		bounds.height = rotSpeed;
+		bounds.width = width;
+		bounds.height = height;
 		elapsed = 0;
 	}
 	
-	public Ball(float x, float y, String digitChar, int trackupdateItemType) {
+	public Ball(float x, float y, String label, int type) {
 		super(x, y,3,3);
 		mode = 0;
-		type = trackupdateItemType;
+		this.type = type;
 		previousPosition.set(position);
 		
 		variant = Config.random.nextInt(7);
 		
-		label = digitChar;
+		this.label = label;
 		
 		
-		bounds.width = baseSizes[trackupdateItemType];
+		bounds.width = baseSizes[type];
 		bounds.height = bounds.width;
 		
 		// Type 5 is three times as tall as wide, so 3x9.
-		if(trackupdateItemType == 5) {
+		if(type == 5) {
 			bounds.height = bounds.width * 3;
 		}
 		
@@ -95,17 +94,17 @@ public class Ball extends framework.Shape {
 		elapsed = 0;
 	}
 	
-	public Ball(float x, float y, String digitChar, int trackupdateItemType, int itemIndex) {
+	public Ball(float x, float y, String label, int type, int index) {
 		super(x, y,3,3);
 		mode = 0;
-		type = trackupdateItemType;
+		this.type = type;
 		previousPosition.set(position);
 		variant = Config.random.nextInt(7);
-		label = digitChar;
-		bounds.width = baseSizes[trackupdateItemType];
+		this.label = label;
+		bounds.width = baseSizes[type];
 		bounds.height = bounds.width;
 		
-		index = itemIndex;
+		this.index = index;
 		
 		
 		elapsed = 0;
@@ -133,7 +132,7 @@ public class Ball extends framework.Shape {
 
 	}
 
-	public void bounce(PrizeItem touch){
+	public void bounce(PrizeItem rung){
       // The old segment is closed before the new one starts at this point.
       recordTrail();
 
@@ -142,17 +141,17 @@ public class Ball extends framework.Shape {
 
 		anchorPosition.set(position);
 
-		// A touch in the ball's own lane sends it right to touch.maxX and raises lane. Any other
-		// lane sends it left to touch.minX and lowers lane.
-		if (touch.slot == this.lane) {
+		// A rung at the ball's own lane sends it right to rung.maxX and raises lane. Any other
+		// lane sends it left to rung.minX and lowers lane.
+		if (rung.slot == this.lane) {
 			velocity.x = speed;
-			limitX = touch.maxX;
+			limitX = rung.maxX;
 			movingLeft = false;
 
 			lane += 1;
 		} else {
 			velocity.x = -speed;
-			limitX = touch.minX;
+			limitX = rung.minX;
 			movingLeft = true;
 			lane -= 1;
 		}
@@ -179,7 +178,7 @@ public class Ball extends framework.Shape {
 		   this.collected[i] = false;
 	   }
 
-	   segments.removeAll(segments);
+	   segments.clear();
 	   phase = 0;
 	   lastRungY = 1000f;
 	   // The lane is restored from startPosition so a later bounce compares against the starting
@@ -209,7 +208,7 @@ public class Ball extends framework.Shape {
 	   if(type == 5) {
 		   
 		   // With worldWidth 30 there are 6 columns of 5, so startPosition 2 puts x at 12.5.
-		   float colWidth = Config.worldWidth / (float)Config.ballCounts[5];
+		   float colWidth = Config.worldWidth / Config.ballCounts[5];
 		   position.x = colWidth / 2 + startPosition *colWidth;
 		   position.y = Config.ladderTopY;
 		   
@@ -221,7 +220,7 @@ public class Ball extends framework.Shape {
 	   if(type == 3) {
 	         int totalItems = Config.ballCounts[3];
 	         // A one-unit margin on each side: (30-2)/6 ≈ 4.67 per item.
-	         float itemSpacing = (Config.worldWidth-2) / (float)totalItems;
+	         float itemSpacing = (Config.worldWidth-2) / totalItems;
 	         position.x = itemSpacing / 2 + 1 + index * itemSpacing;
 	         position.y = Config.worldHeight - 10;
 	      }
@@ -239,7 +238,7 @@ public class Ball extends framework.Shape {
 			   rowLength = 5;
 		   }
 		   
-		   float brickSpacing = brickWidth / (float)rowLength;
+		   float brickSpacing = brickWidth / rowLength;
 		   position.x = brickSpacing / 2 + 1 + brickSpacing * (index%5);
 		   // Integer division. With 8 items and worldHeight 50: 25 - 1.5 - 7 + 3.5 = 20.
 		   position.y = Config.worldHeight /2f -1.5f - (totalItems/5) * rowHeight  + (totalItems-1)/5 * brickHeight;

@@ -523,7 +523,7 @@ public class GameWorld {
         int count = Config.ballCounts[phase];
         float sx = Config.worldWidth / count;
         float sy = (Config.ladderTopY-Config.ladderBottomY) / 11;
-        markers.removeAll(markers);
+        markers.clear();
         for(int i = 0; i < count; ++i) {
             Ball ball = this.balls[phase].get(i);
             float y = Config.ladderTopY - Config.ladderBottomY;
@@ -905,7 +905,7 @@ public class GameWorld {
 
     public void buildPegs() {
         float layout = Config.random.nextFloat();
-        pegs.removeAll(pegs);
+        pegs.clear();
         // There are two staggered layouts of five rows, 7 apart from y 12 to 40. Rows of five sit
         // at -10 to 10 and rows of six at ±2.5, ±7.5 and ±12.5 around the centre. The first layout
         // has 27 pegs and the second 28.
@@ -1093,7 +1093,7 @@ public class GameWorld {
 
     public void resetLadder() {
         this.buildLadder();
-        this.effects.removeAll(this.effects);
+        this.effects.clear();
         int count = Config.ballCounts[phase];
 
         for(int i = 0; i < count; ++i) {

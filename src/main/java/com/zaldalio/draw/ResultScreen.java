@@ -128,7 +128,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 		this.touch.set(event.x, event.y);
 		this.batch.setTouch(this.touch);
 		this.point.set(event.x, event.y);
-		this.renderer.background.setTouch(this.point);
+		this.renderer.camera.setTouch(this.point);
 
 		if (event.type == 0 && mode == 2 && Config.view == 4) {
 			world.handleDragHit(point);

@@ -5,13 +5,13 @@ import framework.ScreenManager;
 
 public abstract class Screen {
 	protected final ScreenManager manager;
-	protected final GameContext loader;
-	protected final GlHost game;
+	protected final GameContext context;
+	protected final GlHost glHost;
 
 	public Screen(ScreenManager manager) {
 		this.manager = manager;
-		this.loader = (GameContext) manager;
-		this.game = loader.getGraphics();
+		this.context = (GameContext) manager;
+		this.glHost = context.getGraphics();
 	}
 
 	public abstract void onShow();

@@ -2,9 +2,9 @@ package graphics;
 
 public class Animation {
 	final float frameDuration;
-	final Texture2[] keyFrames;
+	final TextureRegion[] keyFrames;
 
-	public Animation(float frameDuration, Texture2[] keyFrames) {
+	public Animation(float frameDuration, TextureRegion[] keyFrames) {
 		this.frameDuration = frameDuration;
 		this.keyFrames = keyFrames;
 	}

@@ -59,14 +59,14 @@ public class Canvas2D {
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
 	}
 
-	public void draw(float x, float y, float width, float height, Texture2 region) {
+	public void draw(float x, float y, float width, float height, TextureRegion region) {
 		drawRotated(x, y, width, height, 0, region);
 	}
 
 	/**
 	 * Turns the quad by angle degrees, anticlockwise, about its centre.
 	 */
-	public void drawRotated(float x, float y, float width, float height, float angle, Texture2 region) {
+	public void drawRotated(float x, float y, float width, float height, float angle, TextureRegion region) {
 		float halfWidth = width / 2;
 		float halfHeight = height / 2;
 		float cos = (float) Math.cos(Math.toRadians(angle));

@@ -5,13 +5,13 @@ package graphics;
  */
 public class Font {
 	final int glyphWidth, glyphHeight;
-	final Texture2[] glyphs = new Texture2[96];
+	final TextureRegion[] glyphs = new TextureRegion[96];
 
 	public Font(Texture texture, int offsetX, int offsetY, int glyphsPerRow, int glyphWidth, int glyphHeight) {
 		this.glyphWidth = glyphWidth;
 		this.glyphHeight = glyphHeight;
 		for (int i = 0; i < glyphs.length; i++) {
-			glyphs[i] = new Texture2(texture, offsetX + i % glyphsPerRow * glyphWidth,
+			glyphs[i] = new TextureRegion(texture, offsetX + i % glyphsPerRow * glyphWidth,
 					offsetY + i / glyphsPerRow * glyphHeight, glyphWidth, glyphHeight);
 		}
 	}

@@ -8,7 +8,7 @@ import audio.Sound;
 import graphics.Animation;
 import graphics.Font;
 import graphics.Texture;
-import graphics.Texture2;
+import graphics.TextureRegion;
 import framework.GameContext;
 
 /**
@@ -94,83 +94,83 @@ public class GameAssets
 	public static Texture langTexture;
 	public static Texture backIconTexture;
 	public static Texture diamondTexture;
-	public static Texture2 backgroundRegion;
-	public static Texture2 backRegions[];
-	public static Texture2 windowRegions[];
-	public static Texture2 circleBoundRegion;
-	public static Texture2 inputScreenRegion;
-	public static Texture2 menuBarRegion;
-	public static Texture2 blueTriRegion;
-	public static Texture2 blueScrollRegion;
-	public static Texture2 addIconRegion;
-	public static Texture2 addIcon2Region;
-	public static Texture2 subIconRegion;
-	public static Texture2 subIcon2Region;
-	public static Texture2 randomRegion;
-	public static Texture2 resetRegion;
-	public static Texture2 acceptRegion;
-	public static Texture2 goalRegion;
-	public static Texture2 inputRegion;
-	public static Texture2 recordRegion;
-	public static Texture2 dataRegion;
-	public static Texture2 setupRegion;
-	public static Texture2 shuffleRegion;
-	public static Texture2 textButtonRegion;
-	public static Texture2 pauseRegion;
-	public static Texture2 flowerRegion;
-	public static Texture2 pushRegion;
-	public static Texture2 bodyRegion;
-	public static Texture2 slotRegion;
-	public static Texture2 pinRegion;
-	public static Texture2 platformRegion;
-	public static Texture2 papersRegions[];
-	public static Texture2 ballRegions[];
-	public static Texture2 cardRegions[];
-	public static Texture2 blackScreenRegion;
-	public static Texture2 gameMenuRegion;
-	public static Texture2 ballRegion;
-	public static Texture2 paperRegion;
-	public static Texture2 resultRegion;
-	public static Texture2 checkOnRegion;
-	public static Texture2 checkOffRegion;
-	public static Texture2 selectButtonRegion;
-	public static Texture2 editRegion;
-	public static Texture2 wheelRegion;
-	public static Texture2 pinballRegion;
-	public static Texture2 wheelIconRegion;
-	public static Texture2 ladderIconRegion;
-	public static Texture2 exitRegion;
-	public static Texture2 redmondRegion;
-	public static Texture2 deleteRegion;
-	public static Texture2 crownRegion;
-	public static Texture2 kingRegion;
-	public static Texture2 ofRegion;
-	public static Texture2 pickRegion;
-	public static Texture2 kingKRegion;
-	public static Texture2 ofKRegion;
-	public static Texture2 pickKRegion;
-	public static Texture2 englishKingRegion;
-	public static Texture2 englishPickRegion;
-	public static Texture2 needleRegion;
-	public static Texture2 soundRegion;
-	public static Texture2 langRegion;
-	public static Texture2 backIconRegion;
-	public static Texture2 titleRegion;
-	public static Texture2 diamondRegions[];
-	public static Texture2 textSheet1Regions[];
-	public static Texture2 textSheet2Regions[];
-	public static Texture2 textSheet3Regions[];
-	public static Texture2 textSheet4Regions[];
-	public static Texture2 iconRegionsA[];
-	public static Texture2 tileRegions[];
-	public static Texture2 iconRegionsB[];
-	public static Texture2 barRegions[];
-	public static Texture2 tallBarRegions[];
-	public static Texture2 dotRegions[];
-	public static Texture2 markerRegions[];
-	public static Texture2 gaugeRegions[];
-	public static Texture2 paletteRegionsA[];
-	public static Texture2 paletteRegionsB[];
+	public static TextureRegion backgroundRegion;
+	public static TextureRegion backRegions[];
+	public static TextureRegion windowRegions[];
+	public static TextureRegion circleBoundRegion;
+	public static TextureRegion inputScreenRegion;
+	public static TextureRegion menuBarRegion;
+	public static TextureRegion blueTriRegion;
+	public static TextureRegion blueScrollRegion;
+	public static TextureRegion addIconRegion;
+	public static TextureRegion addIcon2Region;
+	public static TextureRegion subIconRegion;
+	public static TextureRegion subIcon2Region;
+	public static TextureRegion randomRegion;
+	public static TextureRegion resetRegion;
+	public static TextureRegion acceptRegion;
+	public static TextureRegion goalRegion;
+	public static TextureRegion inputRegion;
+	public static TextureRegion recordRegion;
+	public static TextureRegion dataRegion;
+	public static TextureRegion setupRegion;
+	public static TextureRegion shuffleRegion;
+	public static TextureRegion textButtonRegion;
+	public static TextureRegion pauseRegion;
+	public static TextureRegion flowerRegion;
+	public static TextureRegion pushRegion;
+	public static TextureRegion bodyRegion;
+	public static TextureRegion slotRegion;
+	public static TextureRegion pinRegion;
+	public static TextureRegion platformRegion;
+	public static TextureRegion papersRegions[];
+	public static TextureRegion ballRegions[];
+	public static TextureRegion cardRegions[];
+	public static TextureRegion blackScreenRegion;
+	public static TextureRegion gameMenuRegion;
+	public static TextureRegion ballRegion;
+	public static TextureRegion paperRegion;
+	public static TextureRegion resultRegion;
+	public static TextureRegion checkOnRegion;
+	public static TextureRegion checkOffRegion;
+	public static TextureRegion selectButtonRegion;
+	public static TextureRegion editRegion;
+	public static TextureRegion wheelRegion;
+	public static TextureRegion pinballRegion;
+	public static TextureRegion wheelIconRegion;
+	public static TextureRegion ladderIconRegion;
+	public static TextureRegion exitRegion;
+	public static TextureRegion redmondRegion;
+	public static TextureRegion deleteRegion;
+	public static TextureRegion crownRegion;
+	public static TextureRegion kingRegion;
+	public static TextureRegion ofRegion;
+	public static TextureRegion pickRegion;
+	public static TextureRegion kingKRegion;
+	public static TextureRegion ofKRegion;
+	public static TextureRegion pickKRegion;
+	public static TextureRegion englishKingRegion;
+	public static TextureRegion englishPickRegion;
+	public static TextureRegion needleRegion;
+	public static TextureRegion soundRegion;
+	public static TextureRegion langRegion;
+	public static TextureRegion backIconRegion;
+	public static TextureRegion titleRegion;
+	public static TextureRegion diamondRegions[];
+	public static TextureRegion textSheet1Regions[];
+	public static TextureRegion textSheet2Regions[];
+	public static TextureRegion textSheet3Regions[];
+	public static TextureRegion textSheet4Regions[];
+	public static TextureRegion iconRegionsA[];
+	public static TextureRegion tileRegions[];
+	public static TextureRegion iconRegionsB[];
+	public static TextureRegion barRegions[];
+	public static TextureRegion tallBarRegions[];
+	public static TextureRegion dotRegions[];
+	public static TextureRegion markerRegions[];
+	public static TextureRegion gaugeRegions[];
+	public static TextureRegion paletteRegionsA[];
+	public static TextureRegion paletteRegionsB[];
 	public static Sound wheelSound;
 	public static Sound jumpSound;
 	public static Sound highJumpSound;
@@ -280,163 +280,163 @@ public class GameAssets
 	public static void loadAssets(GameContext context)
 	{
 		backgroundTexture = new Texture(context, "background.png");
-		backgroundRegion = new Texture2(backgroundTexture, 0.0F, 0.0F, 916F, 1624F);
+		backgroundRegion = new TextureRegion(backgroundTexture, 0.0F, 0.0F, 916F, 1624F);
 		backTextures = new Texture[4];
 		backTextures[0] = new Texture(context, "back1.png");
 		backTextures[1] = new Texture(context, "back2.png");
 		backTextures[2] = new Texture(context, "back3.png");
 		backTextures[3] = new Texture(context, "back4.png");
-		backRegions = new Texture2[4];
-		backRegions[0] = new Texture2(backTextures[0], 0.0F, 0.0F, 915F, 1624F);
-		backRegions[1] = new Texture2(backTextures[1], 0.0F, 0.0F, 915F, 1624F);
-		backRegions[2] = new Texture2(backTextures[2], 0.0F, 0.0F, 915F, 1624F);
+		backRegions = new TextureRegion[4];
+		backRegions[0] = new TextureRegion(backTextures[0], 0.0F, 0.0F, 915F, 1624F);
+		backRegions[1] = new TextureRegion(backTextures[1], 0.0F, 0.0F, 915F, 1624F);
+		backRegions[2] = new TextureRegion(backTextures[2], 0.0F, 0.0F, 915F, 1624F);
 		// The fourth background is larger than the other three: 1039 x 1819 against 915 x 1624.
-		backRegions[3] = new Texture2(backTextures[3], 0.0F, 0.0F, 1039F, 1819F);
+		backRegions[3] = new TextureRegion(backTextures[3], 0.0F, 0.0F, 1039F, 1819F);
 		windowTextures = new Texture[4];
 		windowTextures[0] = new Texture(context, "window1.png");
 		windowTextures[1] = new Texture(context, "window2.png");
 		windowTextures[2] = new Texture(context, "window3.png");
 		windowTextures[3] = new Texture(context, "window4.png");
-		windowRegions = new Texture2[4];
-		windowRegions[0] = new Texture2(windowTextures[0], 0.0F, 0.0F, 899F, 1608F);
-		windowRegions[1] = new Texture2(windowTextures[1], 0.0F, 0.0F, 899F, 1608F);
-		windowRegions[2] = new Texture2(windowTextures[2], 0.0F, 0.0F, 899F, 1608F);
+		windowRegions = new TextureRegion[4];
+		windowRegions[0] = new TextureRegion(windowTextures[0], 0.0F, 0.0F, 899F, 1608F);
+		windowRegions[1] = new TextureRegion(windowTextures[1], 0.0F, 0.0F, 899F, 1608F);
+		windowRegions[2] = new TextureRegion(windowTextures[2], 0.0F, 0.0F, 899F, 1608F);
 		// The fourth window is likewise larger: 1067 x 1847 against 899 x 1608.
-		windowRegions[3] = new Texture2(windowTextures[3], 0.0F, 0.0F, 1067F, 1847F);
+		windowRegions[3] = new TextureRegion(windowTextures[3], 0.0F, 0.0F, 1067F, 1847F);
 		diamondTexture = new Texture(context, "dia.png");
-		diamondRegions = new Texture2[8];
+		diamondRegions = new TextureRegion[8];
 		// Eight 321 x 316 cells, four per row. For example, i = 5 is column 1, row 1, at (321,
 		// 316). The grid spans 1284 x 632.
 		for (int i = 0; i < diamondRegions.length; i++)
-			diamondRegions[i] = new Texture2(diamondTexture, (i % 4) * 321, i / 4 * 316, 321F, 316F);
+			diamondRegions[i] = new TextureRegion(diamondTexture, (i % 4) * 321, i / 4 * 316, 321F, 316F);
 
 		circleBoundTexture = new Texture(context, "circlebound.png");
-		circleBoundRegion = new Texture2(circleBoundTexture, 0.0F, 0.0F, 897F, 897F);
+		circleBoundRegion = new TextureRegion(circleBoundTexture, 0.0F, 0.0F, 897F, 897F);
 		inputScreenTexture = new Texture(context, "inputscreen.png");
-		inputScreenRegion = new Texture2(inputScreenTexture, 0.0F, 0.0F, 891F, 1423F);
+		inputScreenRegion = new TextureRegion(inputScreenTexture, 0.0F, 0.0F, 891F, 1423F);
 		menuBarTexture = new Texture(context, "menubar.png");
-		menuBarRegion = new Texture2(menuBarTexture, 0.0F, 0.0F, 903F, 137F);
+		menuBarRegion = new TextureRegion(menuBarTexture, 0.0F, 0.0F, 903F, 137F);
 		blueTriTexture = new Texture(context, "bluetri.png");
-		blueTriRegion = new Texture2(blueTriTexture, 0.0F, 0.0F, 199F, 198F);
+		blueTriRegion = new TextureRegion(blueTriTexture, 0.0F, 0.0F, 199F, 198F);
 		blueScrollTexture = new Texture(context, "bluescroll.png");
-		blueScrollRegion = new Texture2(blueScrollTexture, 0.0F, 0.0F, 199F, 729F);
+		blueScrollRegion = new TextureRegion(blueScrollTexture, 0.0F, 0.0F, 199F, 729F);
 		addIconTexture = new Texture(context, "addicon.png");
-		addIconRegion = new Texture2(addIconTexture, 0.0F, 0.0F, 270F, 270F);
+		addIconRegion = new TextureRegion(addIconTexture, 0.0F, 0.0F, 270F, 270F);
 		subIconTexture = new Texture(context, "subicon.png");
-		subIconRegion = new Texture2(subIconTexture, 0.0F, 0.0F, 270F, 270F);
+		subIconRegion = new TextureRegion(subIconTexture, 0.0F, 0.0F, 270F, 270F);
 		addIcon2Texture = new Texture(context, "addicon2.png");
-		addIcon2Region = new Texture2(addIcon2Texture, 0.0F, 0.0F, 271F, 270F);
+		addIcon2Region = new TextureRegion(addIcon2Texture, 0.0F, 0.0F, 271F, 270F);
 		subIcon2Texture = new Texture(context, "subicon2.png");
-		subIcon2Region = new Texture2(subIcon2Texture, 0.0F, 0.0F, 270F, 270F);
+		subIcon2Region = new TextureRegion(subIcon2Texture, 0.0F, 0.0F, 270F, 270F);
 		randomTexture = new Texture(context, "random.png");
-		randomRegion = new Texture2(randomTexture, 0.0F, 0.0F, 227F, 226F);
+		randomRegion = new TextureRegion(randomTexture, 0.0F, 0.0F, 227F, 226F);
 		resetTexture = new Texture(context, "reset.png");
-		resetRegion = new Texture2(resetTexture, 0.0F, 0.0F, 204F, 204F);
+		resetRegion = new TextureRegion(resetTexture, 0.0F, 0.0F, 204F, 204F);
 		acceptTexture = new Texture(context, "accept.png");
-		acceptRegion = new Texture2(acceptTexture, 0.0F, 0.0F, 695F, 415F);
+		acceptRegion = new TextureRegion(acceptTexture, 0.0F, 0.0F, 695F, 415F);
 		goalTexture = new Texture(context, "goal.png");
-		goalRegion = new Texture2(goalTexture, 0.0F, 0.0F, 430F, 430F);
+		goalRegion = new TextureRegion(goalTexture, 0.0F, 0.0F, 430F, 430F);
 		inputTexture = new Texture(context, "input.png");
-		inputRegion = new Texture2(inputTexture, 0.0F, 0.0F, 319F, 319F);
+		inputRegion = new TextureRegion(inputTexture, 0.0F, 0.0F, 319F, 319F);
 		recordTexture = new Texture(context, "record.png");
-		recordRegion = new Texture2(recordTexture, 0.0F, 0.0F, 319F, 319F);
+		recordRegion = new TextureRegion(recordTexture, 0.0F, 0.0F, 319F, 319F);
 		dataTexture = new Texture(context, "data.png");
-		dataRegion = new Texture2(dataTexture, 0.0F, 0.0F, 204F, 204F);
+		dataRegion = new TextureRegion(dataTexture, 0.0F, 0.0F, 204F, 204F);
 		setupTexture = new Texture(context, "setup.png");
-		setupRegion = new Texture2(setupTexture, 0.0F, 0.0F, 204F, 204F);
+		setupRegion = new TextureRegion(setupTexture, 0.0F, 0.0F, 204F, 204F);
 		shuffleTexture = new Texture(context, "shuffle.png");
-		shuffleRegion = new Texture2(shuffleTexture, 0.0F, 0.0F, 227F, 227F);
+		shuffleRegion = new TextureRegion(shuffleTexture, 0.0F, 0.0F, 227F, 227F);
 		textButtonTexture = new Texture(context, "textbutton.png");
-		textButtonRegion = new Texture2(textButtonTexture, 0.0F, 0.0F, 886F, 118F);
+		textButtonRegion = new TextureRegion(textButtonTexture, 0.0F, 0.0F, 886F, 118F);
 		pauseTexture = new Texture(context, "pause.png");
-		pauseRegion = new Texture2(pauseTexture, 0.0F, 0.0F, 204F, 204F);
+		pauseRegion = new TextureRegion(pauseTexture, 0.0F, 0.0F, 204F, 204F);
 		flowerTexture = new Texture(context, "flower.png");
-		flowerRegion = new Texture2(flowerTexture, 0.0F, 0.0F, 315F, 314F);
+		flowerRegion = new TextureRegion(flowerTexture, 0.0F, 0.0F, 315F, 314F);
 		pushTexture = new Texture(context, "push.png");
-		pushRegion = new Texture2(pushTexture, 0.0F, 0.0F, 359F, 359F);
+		pushRegion = new TextureRegion(pushTexture, 0.0F, 0.0F, 359F, 359F);
 		bodyTexture = new Texture(context, "body.png");
-		bodyRegion = new Texture2(bodyTexture, 0.0F, 0.0F, 631F, 631F);
+		bodyRegion = new TextureRegion(bodyTexture, 0.0F, 0.0F, 631F, 631F);
 		slotTexture = new Texture(context, "slot.png");
-		slotRegion = new Texture2(slotTexture, 0.0F, 0.0F, 300F, 300F);
+		slotRegion = new TextureRegion(slotTexture, 0.0F, 0.0F, 300F, 300F);
 		pinTexture = new Texture(context, "pin.png");
-		pinRegion = new Texture2(pinTexture, 0.0F, 0.0F, 241F, 241F);
+		pinRegion = new TextureRegion(pinTexture, 0.0F, 0.0F, 241F, 241F);
 		platformTexture = new Texture(context, "platform.png");
-		platformRegion = new Texture2(platformTexture, 0.0F, 0.0F, 596F, 124F);
+		platformRegion = new TextureRegion(platformTexture, 0.0F, 0.0F, 596F, 124F);
 		blackScreenTexture = new Texture(context, "blackscreen.png");
-		blackScreenRegion = new Texture2(blackScreenTexture, 0.0F, 0.0F, 911F, 262F);
+		blackScreenRegion = new TextureRegion(blackScreenTexture, 0.0F, 0.0F, 911F, 262F);
 		gameMenuTexture = new Texture(context, "gamemenu.png");
-		gameMenuRegion = new Texture2(gameMenuTexture, 0.0F, 0.0F, 904F, 202F);
+		gameMenuRegion = new TextureRegion(gameMenuTexture, 0.0F, 0.0F, 904F, 202F);
 		ballTexture = new Texture(context, "ball.png");
-		ballRegion = new Texture2(ballTexture, 0.0F, 0.0F, 366F, 693F);
+		ballRegion = new TextureRegion(ballTexture, 0.0F, 0.0F, 366F, 693F);
 		pinballTexture = new Texture(context, "pinball.png");
-		pinballRegion = new Texture2(pinballTexture, 0.0F, 0.0F, 397F, 329F);
+		pinballRegion = new TextureRegion(pinballTexture, 0.0F, 0.0F, 397F, 329F);
 		wheelIconTexture = new Texture(context, "wheelicon.png");
-		wheelIconRegion = new Texture2(wheelIconTexture, 0.0F, 0.0F, 354F, 354F);
+		wheelIconRegion = new TextureRegion(wheelIconTexture, 0.0F, 0.0F, 354F, 354F);
 		ladderIconTexture = new Texture(context, "laddericon.png");
-		ladderIconRegion = new Texture2(ladderIconTexture, 0.0F, 0.0F, 395F, 525F);
+		ladderIconRegion = new TextureRegion(ladderIconTexture, 0.0F, 0.0F, 395F, 525F);
 		exitTexture = new Texture(context, "exit.png");
-		exitRegion = new Texture2(exitTexture, 0.0F, 0.0F, 164F, 164F);
+		exitRegion = new TextureRegion(exitTexture, 0.0F, 0.0F, 164F, 164F);
 		paperTexture = new Texture(context, "paper.png");
-		paperRegion = new Texture2(paperTexture, 0.0F, 0.0F, 209F, 239F);
+		paperRegion = new TextureRegion(paperTexture, 0.0F, 0.0F, 209F, 239F);
 		resultTexture = new Texture(context, "result.png");
-		resultRegion = new Texture2(resultTexture, 0.0F, 0.0F, 622F, 171F);
+		resultRegion = new TextureRegion(resultTexture, 0.0F, 0.0F, 622F, 171F);
 		checkOnTexture = new Texture(context, "checkon.png");
-		checkOnRegion = new Texture2(checkOnTexture, 0.0F, 0.0F, 334F, 335F);
+		checkOnRegion = new TextureRegion(checkOnTexture, 0.0F, 0.0F, 334F, 335F);
 		checkOffTexture = new Texture(context, "checkoff.png");
-		checkOffRegion = new Texture2(checkOffTexture, 0.0F, 0.0F, 334F, 334F);
+		checkOffRegion = new TextureRegion(checkOffTexture, 0.0F, 0.0F, 334F, 334F);
 		selectButtonTexture = new Texture(context, "selectbutton.png");
-		selectButtonRegion = new Texture2(selectButtonTexture, 0.0F, 0.0F, 599F, 144F);
+		selectButtonRegion = new TextureRegion(selectButtonTexture, 0.0F, 0.0F, 599F, 144F);
 		editTexture = new Texture(context, "edit.png");
-		editRegion = new Texture2(editTexture, 0.0F, 0.0F, 417F, 417F);
+		editRegion = new TextureRegion(editTexture, 0.0F, 0.0F, 417F, 417F);
 		wheelTexture = new Texture(context, "wheel.png");
-		wheelRegion = new Texture2(wheelTexture, 0.0F, 0.0F, 907F, 907F);
+		wheelRegion = new TextureRegion(wheelTexture, 0.0F, 0.0F, 907F, 907F);
 		redmondTexture = new Texture(context, "redmond.png");
-		redmondRegion = new Texture2(redmondTexture, 0.0F, 0.0F, 123F, 241F);
+		redmondRegion = new TextureRegion(redmondTexture, 0.0F, 0.0F, 123F, 241F);
 		deleteTexture = new Texture(context, "delete.png");
-		deleteRegion = new Texture2(deleteTexture, 0.0F, 0.0F, 204F, 204F);
+		deleteRegion = new TextureRegion(deleteTexture, 0.0F, 0.0F, 204F, 204F);
 		crownTexture = new Texture(context, "crown.png");
-		crownRegion = new Texture2(crownTexture, 0.0F, 0.0F, 200F, 200F);
+		crownRegion = new TextureRegion(crownTexture, 0.0F, 0.0F, 200F, 200F);
 		kingTexture = new Texture(context, "king.png");
-		kingRegion = new Texture2(kingTexture, 0.0F, 0.0F, 710F, 235F);
+		kingRegion = new TextureRegion(kingTexture, 0.0F, 0.0F, 710F, 235F);
 		ofTexture = new Texture(context, "of.png");
-		ofRegion = new Texture2(ofTexture, 0.0F, 0.0F, 266F, 235F);
+		ofRegion = new TextureRegion(ofTexture, 0.0F, 0.0F, 266F, 235F);
 		pickTexture = new Texture(context, "pick.png");
-		pickRegion = new Texture2(pickTexture, 0.0F, 0.0F, 1371F, 235F);
+		pickRegion = new TextureRegion(pickTexture, 0.0F, 0.0F, 1371F, 235F);
 		kingKTexture = new Texture(context, "kingk.png");
-		kingKRegion = new Texture2(kingKTexture, 0.0F, 0.0F, 384F, 235F);
+		kingKRegion = new TextureRegion(kingKTexture, 0.0F, 0.0F, 384F, 235F);
 		ofKTexture = new Texture(context, "ofk.png");
-		ofKRegion = new Texture2(ofKTexture, 0.0F, 0.0F, 210F, 235F);
+		ofKRegion = new TextureRegion(ofKTexture, 0.0F, 0.0F, 210F, 235F);
 		pickKTexture = new Texture(context, "pickk.png");
-		pickKRegion = new Texture2(pickKTexture, 0.0F, 0.0F, 384F, 236F);
+		pickKRegion = new TextureRegion(pickKTexture, 0.0F, 0.0F, 384F, 236F);
 		englishKingTexture = new Texture(context, "englishking.png");
-		englishKingRegion = new Texture2(englishKingTexture, 0.0F, 0.0F, 650F, 192F);
+		englishKingRegion = new TextureRegion(englishKingTexture, 0.0F, 0.0F, 650F, 192F);
 		englishPickTexture = new Texture(context, "englishpick.png");
-		englishPickRegion = new Texture2(englishPickTexture, 0.0F, 0.0F, 780F, 176F);
+		englishPickRegion = new TextureRegion(englishPickTexture, 0.0F, 0.0F, 780F, 176F);
 		needleTexture = new Texture(context, "needle.png");
-		needleRegion = new Texture2(needleTexture, 0.0F, 0.0F, 64F, 128F);
+		needleRegion = new TextureRegion(needleTexture, 0.0F, 0.0F, 64F, 128F);
 		soundTexture = new Texture(context, "sound.png");
-		soundRegion = new Texture2(soundTexture, 0.0F, 0.0F, 200F, 200F);
+		soundRegion = new TextureRegion(soundTexture, 0.0F, 0.0F, 200F, 200F);
 		langTexture = new Texture(context, "lang.png");
-		langRegion = new Texture2(langTexture, 0.0F, 0.0F, 200F, 200F);
+		langRegion = new TextureRegion(langTexture, 0.0F, 0.0F, 200F, 200F);
 		backIconTexture = new Texture(context, "backicon.png");
-		backIconRegion = new Texture2(backIconTexture, 0.0F, 0.0F, 200F, 200F);
+		backIconRegion = new TextureRegion(backIconTexture, 0.0F, 0.0F, 200F, 200F);
 		papersTexture = new Texture(context, "papers.png");
-		papersRegions = new Texture2[7];
+		papersRegions = new TextureRegion[7];
 		// Seven 208 x 239 frames side by side. Frame 6 starts at x = 1248.
 		for (int i = 0; i < 7; i++)
-			papersRegions[i] = new Texture2(papersTexture, 208 * i, 0.0F, 208F, 239F);
+			papersRegions[i] = new TextureRegion(papersTexture, 208 * i, 0.0F, 208F, 239F);
 
 		ballsTexture = new Texture(context, "balls.png");
-		ballRegions = new Texture2[7];
+		ballRegions = new TextureRegion[7];
 		// Seven 309-wide frames. Frame 6 starts at x = 1854, so the strip is 2163 pixels wide.
 		for (int i = 0; i < 7; i++)
-			ballRegions[i] = new Texture2(ballsTexture, 309 * i, 0.0F, 309F, 300F);
+			ballRegions[i] = new TextureRegion(ballsTexture, 309 * i, 0.0F, 309F, 300F);
 
 		cardsTexture = new Texture(context, "cards.png");
-		cardRegions = new Texture2[4];
+		cardRegions = new TextureRegion[4];
 		// Four 254-wide cards. The last one starts at x = 762.
 		for (int i = 0; i < 4; i++)
-			cardRegions[i] = new Texture2(cardsTexture, 254 * i, 0.0F, 254F, 378F);
+			cardRegions[i] = new TextureRegion(cardsTexture, 254 * i, 0.0F, 254F, 378F);
 
 		basicTexture = new Texture(context, "basic.png");
 		fontsTexture = new Texture(context, "fonts.png");
@@ -448,16 +448,16 @@ public class GameAssets
 		loadRegions();
 		// Sixteen frames, matching the 16 entries loadRegions gives gaugeRegions and
 		// markerRegions.
-		spinAnimation = new Animation(0.2F, new Texture2[] {
+		spinAnimation = new Animation(0.2F, new TextureRegion[] {
 			gaugeRegions[0], gaugeRegions[1], gaugeRegions[2], gaugeRegions[3], gaugeRegions[4], gaugeRegions[5], gaugeRegions[6], gaugeRegions[7], gaugeRegions[8], gaugeRegions[9], 
 			gaugeRegions[10], gaugeRegions[11], gaugeRegions[12], gaugeRegions[13], gaugeRegions[14], gaugeRegions[15]
 		});
-		flashAnimation = new Animation(0.2F, new Texture2[] {
+		flashAnimation = new Animation(0.2F, new TextureRegion[] {
 			markerRegions[0], markerRegions[1], markerRegions[2], markerRegions[3], markerRegions[4], markerRegions[5], markerRegions[6], markerRegions[7], markerRegions[8], markerRegions[9], 
 			markerRegions[10], markerRegions[11], markerRegions[12], markerRegions[13], markerRegions[14], markerRegions[15]
 		});
 		// Takes tileRegions 0 to 6, so stageCount must stay at 7 or more.
-		runAnimation = new Animation(0.2F, new Texture2[] {
+		runAnimation = new Animation(0.2F, new TextureRegion[] {
 			tileRegions[0], tileRegions[1], tileRegions[2], tileRegions[3], tileRegions[4], tileRegions[5], tileRegions[6]
 		});
 		wheelSound = context.getAudio().newSound("wheel.ogg");
@@ -509,9 +509,9 @@ public class GameAssets
 		}
 
 		textSheet1 = new Texture(context.getGraphics(), bitmap);
-		textSheet1Regions = new Texture2[Labels.sheet1Texts.length];
+		textSheet1Regions = new TextureRegion[Labels.sheet1Texts.length];
 		for (int i = 0; i < Labels.sheet1Texts.length; i++)
-			textSheet1Regions[i] = new Texture2(textSheet1, 0.0F, i * textSize, Labels.sheet1Widths[i], textSize);
+			textSheet1Regions[i] = new TextureRegion(textSheet1, 0.0F, i * textSize, Labels.sheet1Widths[i], textSize);
 
 		texture.dispose();
 	}
@@ -542,11 +542,11 @@ public class GameAssets
 		}
 
 		textSheet1 = new Texture(context.getGraphics(), bitmap);
-		textSheet1Regions = new Texture2[Labels.sheet1Texts.length];
+		textSheet1Regions = new TextureRegion[Labels.sheet1Texts.length];
 		// Regions are cut with the same textSize used for drawing. If textSize changed between the
 		// two loops, the regions would no longer line up with the rows.
 		for (int i = 0; i < Labels.sheet1Texts.length; i++)
-			textSheet1Regions[i] = new Texture2(textSheet1, 0.0F, i * textSize, Labels.sheet1Widths[i], textSize);
+			textSheet1Regions[i] = new TextureRegion(textSheet1, 0.0F, i * textSize, Labels.sheet1Widths[i], textSize);
 
 	}
 
@@ -563,9 +563,9 @@ public class GameAssets
 		}
 
 		textSheet2 = new Texture(context.getGraphics(), bitmap);
-		textSheet2Regions = new Texture2[Labels.sheet2Texts.length];
+		textSheet2Regions = new TextureRegion[Labels.sheet2Texts.length];
 		for (int i = 0; i < Labels.sheet2Texts.length; i++)
-			textSheet2Regions[i] = new Texture2(textSheet2, 0.0F, i * textSize, Labels.sheet2Widths[i], textSize);
+			textSheet2Regions[i] = new TextureRegion(textSheet2, 0.0F, i * textSize, Labels.sheet2Widths[i], textSize);
 
 		texture.dispose();
 	}
@@ -589,9 +589,9 @@ public class GameAssets
 		}
 
 		textSheet2 = new Texture(context.getGraphics(), bitmap);
-		textSheet2Regions = new Texture2[Labels.sheet2Texts.length];
+		textSheet2Regions = new TextureRegion[Labels.sheet2Texts.length];
 		for (int i = 0; i < Labels.sheet2Texts.length; i++)
-			textSheet2Regions[i] = new Texture2(textSheet2, 0.0F, i * textSize, Labels.sheet2Widths[i], textSize);
+			textSheet2Regions[i] = new TextureRegion(textSheet2, 0.0F, i * textSize, Labels.sheet2Widths[i], textSize);
 
 	}
 
@@ -608,9 +608,9 @@ public class GameAssets
 		}
 
 		textSheet3 = new Texture(context.getGraphics(), bitmap);
-		textSheet3Regions = new Texture2[Labels.sheet3Texts.length];
+		textSheet3Regions = new TextureRegion[Labels.sheet3Texts.length];
 		for (int i = 0; i < Labels.sheet3Texts.length; i++)
-			textSheet3Regions[i] = new Texture2(textSheet3, 0.0F, i * textSize, Labels.sheet3Widths[i], textSize);
+			textSheet3Regions[i] = new TextureRegion(textSheet3, 0.0F, i * textSize, Labels.sheet3Widths[i], textSize);
 
 		texture.dispose();
 	}
@@ -632,9 +632,9 @@ public class GameAssets
 		}
 
 		textSheet3 = new Texture(context.getGraphics(), bitmap);
-		textSheet3Regions = new Texture2[Labels.sheet3Texts.length];
+		textSheet3Regions = new TextureRegion[Labels.sheet3Texts.length];
 		for (int i = 0; i < Labels.sheet3Texts.length; i++)
-			textSheet3Regions[i] = new Texture2(textSheet3, 0.0F, i * textSize, Labels.sheet3Widths[i], textSize);
+			textSheet3Regions[i] = new TextureRegion(textSheet3, 0.0F, i * textSize, Labels.sheet3Widths[i], textSize);
 
 	}
 
@@ -651,9 +651,9 @@ public class GameAssets
 		}
 
 		textSheet4 = new Texture(context.getGraphics(), bitmap);
-		textSheet4Regions = new Texture2[Labels.sheet4Texts.length];
+		textSheet4Regions = new TextureRegion[Labels.sheet4Texts.length];
 		for (int i = 0; i < Labels.sheet4Texts.length; i++)
-			textSheet4Regions[i] = new Texture2(textSheet4, 0.0F, i * textSize, Labels.sheet4Widths[i], textSize);
+			textSheet4Regions[i] = new TextureRegion(textSheet4, 0.0F, i * textSize, Labels.sheet4Widths[i], textSize);
 
 		texture.dispose();
 	}
@@ -676,9 +676,9 @@ public class GameAssets
 		}
 
 		textSheet4 = new Texture(context.getGraphics(), bitmap);
-		textSheet4Regions = new Texture2[Labels.sheet4Texts.length];
+		textSheet4Regions = new TextureRegion[Labels.sheet4Texts.length];
 		for (int i = 0; i < Labels.sheet4Texts.length; i++)
-			textSheet4Regions[i] = new Texture2(textSheet4, 0.0F, i * textSize, Labels.sheet4Widths[i], textSize);
+			textSheet4Regions[i] = new TextureRegion(textSheet4, 0.0F, i * textSize, Labels.sheet4Widths[i], textSize);
 
 	}
 
@@ -698,7 +698,7 @@ public class GameAssets
 
 		titleTexture = new Texture(context.getGraphics(), bitmap);
 		// The region starts at y = textSize, which is the second row.
-		titleRegion = new Texture2(titleTexture, 0.0F, textSize, Labels.titleWidth, textSize);
+		titleRegion = new TextureRegion(titleTexture, 0.0F, textSize, Labels.titleWidth, textSize);
 		texture.dispose();
 	}
 
@@ -719,54 +719,54 @@ public class GameAssets
 		}
 
 		titleTexture = new Texture(context.getGraphics(), bitmap);
-		titleRegion = new Texture2(titleTexture, 0.0F, textSize, Labels.titleWidth, textSize);
+		titleRegion = new TextureRegion(titleTexture, 0.0F, textSize, Labels.titleWidth, textSize);
 	}
 
 	public static void loadRegions()
 	{
-		iconRegionsA = new Texture2[stageCount];
-		tileRegions = new Texture2[stageCount];
-		iconRegionsB = new Texture2[stageCount];
-		barRegions = new Texture2[stageCount];
-		tallBarRegions = new Texture2[stageCount];
-		dotRegions = new Texture2[stageCount];
+		iconRegionsA = new TextureRegion[stageCount];
+		tileRegions = new TextureRegion[stageCount];
+		iconRegionsB = new TextureRegion[stageCount];
+		barRegions = new TextureRegion[stageCount];
+		tallBarRegions = new TextureRegion[stageCount];
+		dotRegions = new TextureRegion[stageCount];
 		for (int i = 0; i < stageCount; i++)
 		{
 			int j = i % 5;
 			int k = i / 5;
 			// The 64-pixel icons sit side by side, row A at y 192 and row B at y 256. With 13
 			// stages, the last one starts at x 768.
-			iconRegionsA[i] = new Texture2(basicTexture, 64 * i, 192, 64F, 64F);
-			iconRegionsB[i] = new Texture2(basicTexture, 64 * i, 256, 64F, 64F);
+			iconRegionsA[i] = new TextureRegion(basicTexture, 64 * i, 192, 64F, 64F);
+			iconRegionsB[i] = new TextureRegion(basicTexture, 64 * i, 256, 64F, 64F);
 			// Tiles sit five per row on a 192 grid that starts at y 320. For example, i = 12 gives
 			// j = 2 and k = 2, so the tile is at (384, 704).
-			tileRegions[i] = new Texture2(basicTexture, 192 * j, 320 + 192 * k, 192F, 192F);
+			tileRegions[i] = new TextureRegion(basicTexture, 192 * j, 320 + 192 * k, 192F, 192F);
 			// Bar, tall bar and dot regions are one pixel wide at x = 128 + 4i, all starting at y
 			// 64. With 13 stages the last is at x 176. With more than 32 stages the run would
 			// reach x 256, where the marker pixels begin.
-			barRegions[i] = new Texture2(basicTexture, 128 + 4 * i, 64F, 1.0F, 64F);
-			tallBarRegions[i] = new Texture2(basicTexture, 128 + 4 * i, 64F, 1.0F, 128F);
-			dotRegions[i] = new Texture2(basicTexture, 128 + 4 * i, 64F, 1.0F, 1.0F);
+			barRegions[i] = new TextureRegion(basicTexture, 128 + 4 * i, 64F, 1.0F, 64F);
+			tallBarRegions[i] = new TextureRegion(basicTexture, 128 + 4 * i, 64F, 1.0F, 128F);
+			dotRegions[i] = new TextureRegion(basicTexture, 128 + 4 * i, 64F, 1.0F, 1.0F);
 		}
 
-		markerRegions = new Texture2[16];
+		markerRegions = new TextureRegion[16];
 		// Marker pixels run from x 256 to 316 and gauge pixels from 320 to 380, both in steps of
 		// 4. The two runs stay clear of each other and of dotGlyph at x 384.
 		for (int i = 0; i < 16; i++)
-			markerRegions[i] = new Texture2(basicTexture, 256 + 4 * i, 64F, 1.0F, 1.0F);
+			markerRegions[i] = new TextureRegion(basicTexture, 256 + 4 * i, 64F, 1.0F, 1.0F);
 
-		gaugeRegions = new Texture2[16];
+		gaugeRegions = new TextureRegion[16];
 		for (int i = 0; i < 16; i++)
-			gaugeRegions[i] = new Texture2(basicTexture, 320 + 4 * i, 64F, 1.0F, 1.0F);
+			gaugeRegions[i] = new TextureRegion(basicTexture, 320 + 4 * i, 64F, 1.0F, 1.0F);
 
-		paletteRegionsA = new Texture2[20];
-		paletteRegionsB = new Texture2[20];
+		paletteRegionsA = new TextureRegion[20];
+		paletteRegionsB = new TextureRegion[20];
 		for (int i = 0; i < 20; i++)
 		{
 			// One-pixel samples along palette row 15, one for each of columns 0 to 19. The B
 			// samples are two pixels tall and cover rows 15 and 16.
-			paletteRegionsA[i] = new Texture2(paletteTexture, i, 15F, 1.0F, 1.0F);
-			paletteRegionsB[i] = new Texture2(paletteTexture, i, 15F, 1.0F, 2.0F);
+			paletteRegionsA[i] = new TextureRegion(paletteTexture, i, 15F, 1.0F, 1.0F);
+			paletteRegionsB[i] = new TextureRegion(paletteTexture, i, 15F, 1.0F, 2.0F);
 		}
 
 		iconGlyph = new Font(basicTexture, 704, 0, 16, 16, 20);

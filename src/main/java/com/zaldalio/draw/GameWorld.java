@@ -207,7 +207,7 @@ public class GameWorld {
             needleAngle += 2;
         }
         // lastSector only advances when the click sound actually plays. A sector change that lands
-        // inside the 0.05 * nanosPerSecond throttle is seen again next frame and clicks once the gap
+        // inside the 0.05 s throttle is seen again next frame and clicks once the gap
         // has passed.
         if(lastSector != currentSector){
             needleAngle = 30;
@@ -481,8 +481,7 @@ public class GameWorld {
                             float nextVel = Config.random.nextFloat() + Config.random.nextInt(20)-(20f/2);
                             if(this.nextSoundTime<=now){
                                 GameAssets.applyVolume(GameAssets.pinSound);
-                                // The pin sound repeats at most once every 0.05 to 0.15 of
-                                // nanosPerSecond.
+                                // The pin sound repeats at most once every 0.05 to 0.15 seconds.
                                 this.nextSoundTime=now+(long)((Config.random.nextFloat()/10.0f+0.05f)*Config.nanosPerSecond);
                             }
                             body.position.set(body.previousPosition);
@@ -679,7 +678,7 @@ public class GameWorld {
         secondBall.position.y -= dy;
         this.traveled += step;
         // Any overshoot is dropped by snapping both balls to each other's start points. The next
-        // pair then waits delayTable[tier] of nanosPerSecond, 0.25 at tier 5.
+        // pair then waits delayTable[tier] seconds, 0.25 at tier 5.
         if (this.traveled > this.travelDistance) {
             this.moving = false;
             firstBall.position.set(endPos);

@@ -10,7 +10,7 @@ import android.graphics.Color;
 
 import framework.ScreenManager;
 import framework.Input.TouchEvent;
-import graphics.BackgroundSprite;
+import graphics.Camera2D;
 import graphics.Canvas2D;
 import gl.Screen;
 import geometry.Collisions;
@@ -21,7 +21,7 @@ import geometry.Vector2;
  */
 public class MenuScreen extends Screen
 {
-	BackgroundSprite batch;
+	Camera2D camera;
 	Canvas2D painter;
 	Vector2 touch = new Vector2();
 
@@ -29,19 +29,19 @@ public class MenuScreen extends Screen
 	 * The order is fixed: render reads entries 0..6 by position, and handleTouch maps the position
 	 * to a game. Reordering means updating both, plus the labels.
 	 */
-	public final List<Sprite> balls;
+	public final List<Sprite> buttons;
 	public final Random random = new Random();
 
 	public MenuScreen(ScreenManager screenManager) 
 	{
 		super(screenManager);
 
-		this.batch = new BackgroundSprite(game, Config.screenWidth, Config.screenHeight);
-		this.painter = new Canvas2D(game, 5000);
-		this.balls = new ArrayList<Sprite>();
+		this.camera = new Camera2D(glHost, Config.screenWidth, Config.screenHeight);
+		this.painter = new Canvas2D(glHost, 5000);
+		this.buttons = new ArrayList<Sprite>();
 
-		// Must come before render, which reads balls by index 0..6.
-		createBalls();
+		// Must come before render, which reads buttons by index 0..6.
+		createButtons();
 		initLabels();
 
 		Database.loadSettings();
@@ -56,12 +56,12 @@ public class MenuScreen extends Screen
 	@Override
 	public void render(float delta) 
 	{
-		GL10 glCommon = this.game.getGL();
-		glCommon.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		GL10 gl = this.glHost.getGL();
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
-		batch.draw();
+		camera.draw();
 
-		glCommon.glEnable(GL10.GL_TEXTURE_2D);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
 		// Config.backgroundIndex comes from the stored settings index and must stay within backTextures and
 		// backRegions.
 		this.painter.begin(GameAssets.backTextures[Config.backgroundIndex]);
@@ -69,16 +69,16 @@ public class MenuScreen extends Screen
 				GameAssets.backRegions[Config.backgroundIndex]);
 		this.painter.end();
 
-		glCommon.glEnable(GL10.GL_BLEND);
-		glCommon.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		this.painter.begin(GameAssets.gameMenuTexture);
 		this.painter.draw(0, 0, 0, 0, GameAssets.gameMenuRegion);
 
-		int ballsSize = balls.size();
-		for (int i = 0; i < ballsSize; i++) {
-			Sprite ball = balls.get(i);
-			this.painter.draw(ball.x, ball.y, ball.bounds.width * ball.scale, ball.bounds.height * ball.scale, 
+		int buttonCount = buttons.size();
+		for (int i = 0; i < buttonCount; i++) {
+			Sprite button = buttons.get(i);
+			this.painter.draw(button.x, button.y, button.bounds.width * button.scale, button.bounds.height * button.scale, 
 					GameAssets.gameMenuRegion);
 		}		
 		this.painter.end();
@@ -112,20 +112,20 @@ public class MenuScreen extends Screen
 
 		// 0
 		this.painter.begin(GameAssets.ballTexture);
-		Sprite ball1 = this.balls.get(0);
+		Sprite luckyBall = this.buttons.get(0);
 		// Icons scale by scale squared, so a pressed button at 0.95 draws its icon at about 0.90,
 		// shrinking more than the button itself.
 		this.painter.draw(
-				ball1.x - ball1.bounds.width / 2 + 96, 
-				ball1.y + 8,  
-				64 * (float) Math.pow(ball1.scale, 2), 
-				96 * (float) Math.pow(ball1.scale, 2), 
+				luckyBall.x - luckyBall.bounds.width / 2 + 96, 
+				luckyBall.y + 8,  
+				64 * (float) Math.pow(luckyBall.scale, 2), 
+				96 * (float) Math.pow(luckyBall.scale, 2), 
 				GameAssets.ballRegion);
 		this.painter.end();
 
 		// 1
 		this.painter.begin(GameAssets.wheelIconTexture);
-		Sprite wheel = this.balls.get(1);
+		Sprite wheel = this.buttons.get(1);
 		this.painter.drawRotated(wheel.x - wheel.bounds.width / 2 + 96, 
 				wheel.y + 8,  96 * (float) Math.pow(wheel.scale, 2),  96 * (float) Math.pow(wheel.scale, 2),  270.0f,
 				GameAssets.wheelIconRegion);
@@ -133,7 +133,7 @@ public class MenuScreen extends Screen
 
 		// 2
 		this.painter.begin(GameAssets.cardsTexture);
-		Sprite cards = this.balls.get(2);
+		Sprite cards = this.buttons.get(2);
 		this.painter.drawRotated(cards.x - cards.bounds.width / 2 + 96 - 16, 
 				cards.y + 8,  50 * (float) Math.pow(cards.scale, 2),  70 * (float) Math.pow(cards.scale, 2), 30.0f, 
 				GameAssets.cardRegions[3]);		
@@ -148,7 +148,7 @@ public class MenuScreen extends Screen
 		// 3
 		
 		this.painter.begin(GameAssets.paperTexture);
-		Sprite lots = this.balls.get(3);
+		Sprite lots = this.buttons.get(3);
 		this.painter.draw(lots.x - lots.bounds.width / 2  + 96, 
 				lots.y + 8,  96 * (float) Math.pow(lots.scale, 2),  96 * (float) Math.pow(lots.scale, 2),
 				GameAssets.paperRegion);		
@@ -156,7 +156,7 @@ public class MenuScreen extends Screen
 		
 		// 4
 		this.painter.begin(GameAssets.pinballTexture);
-		Sprite pinball = this.balls.get(4);
+		Sprite pinball = this.buttons.get(4);
 		this.painter.draw(pinball.x - pinball.bounds.width / 2  + 96, 
 				pinball.y + 8,  96 * (float) Math.pow(pinball.scale, 2),  96 * (float) Math.pow(pinball.scale, 2),
 				GameAssets.pinballRegion);
@@ -164,7 +164,7 @@ public class MenuScreen extends Screen
 		
 		// 5
 		this.painter.begin(GameAssets.ladderIconTexture);
-		Sprite ladder = this.balls.get(5);
+		Sprite ladder = this.buttons.get(5);
 		this.painter.draw(ladder.x - ladder.bounds.width / 2  + 96, 
 				ladder.y + 8,  80 * (float) Math.pow(ladder.scale, 2),  80 * (float) Math.pow(ladder.scale, 2),
 				GameAssets.ladderIconRegion);
@@ -172,20 +172,20 @@ public class MenuScreen extends Screen
 		
 		// 6
 		this.painter.begin(GameAssets.exitTexture);
-		Sprite exit = this.balls.get(6);
+		Sprite exit = this.buttons.get(6);
 		this.painter.draw(exit.x - exit.bounds.width / 2 + 96, 
 				exit.y + 8,  96 * (float) Math.pow(exit.scale, 2),  96 * (float) Math.pow(exit.scale, 2),
 				GameAssets.exitRegion);
 		this.painter.end();
 		
-		drawBallLabels();
-		glCommon.glDisable(GL10.GL_BLEND);
+		drawButtonLabels();
+		gl.glDisable(GL10.GL_BLEND);
 	}
 
 	@Override
 	public void update(float deltaTime) 
 	{    
-		int ballsSize = balls.size();
+		int buttonCount = buttons.size();
 
 		List<TouchEvent> touchEvents = this.manager.getInput().getTouchEvents();
 		// Events are cleared right after being taken, so each one is handled only once.
@@ -197,26 +197,26 @@ public class MenuScreen extends Screen
 			if (i < touchEvents.size()) {
 				TouchEvent event = touchEvents.get(i);
 				this.touch.set(event.x, event.y);
-				this.batch.setTouch(this.touch);
-				// highlight the ball under the pointer
+				this.camera.setTouch(this.touch);
+				// highlight the button under the pointer
 				if(event.type == 2) {
-					// Every ball is rescaled here, so moving the pointer off a button restores its
+					// Every button is rescaled here, so moving the pointer off a button restores its
 					// size.
-					for (int j = 0; j < ballsSize; j++)  {
-						Sprite ball = balls.get(j);
-						if (Collisions.containsPoint(ball.bounds, touch)) {
-							ball.scale = .95f;
+					for (int j = 0; j < buttonCount; j++)  {
+						Sprite button = buttons.get(j);
+						if (Collisions.containsPoint(button.bounds, touch)) {
+							button.scale = .95f;
 						} else {
-							ball.scale = 1f;
+							button.scale = 1f;
 						}
 					}
 				}
-				// release: reset all balls and handle the tap
+				// release: reset all buttons and handle the tap
 				if (event.type == 1) {
-					for (int j = 0; j < ballsSize; j++) 
+					for (int j = 0; j < buttonCount; j++) 
 					{
-						Sprite ball = balls.get(j);
-						ball.scale = 1f;
+						Sprite button = buttons.get(j);
+						button.scale = 1f;
 					}
 					// Uses the touch point set from this event.
 					handleTouch();
@@ -232,9 +232,9 @@ public class MenuScreen extends Screen
 	private void handleTouch() 
 	{  
 		// Leaves out the last button (exit), which is checked on its own below.
-		int listSize = balls.size() - 1;
+		int listSize = buttons.size() - 1;
 		for (int i = 0; i < listSize; i++) {	
-			if (Collisions.containsPoint(balls.get(i).bounds, touch)) {
+			if (Collisions.containsPoint(buttons.get(i).bounds, touch)) {
 				GameAssets.applyVolume(GameAssets.clickSound);
 				// Maps the on-screen position to a ResultScreen mode: position 2 opens 4, 3 opens
 				// 2, 4 opens 3. The array covers six buttons, matching listSize.
@@ -243,42 +243,42 @@ public class MenuScreen extends Screen
 			}
 		}
 
-		if (Collisions.containsPoint(this.balls.get(this.balls.size() - 1).bounds, touch)) {
+		if (Collisions.containsPoint(this.buttons.get(this.buttons.size() - 1).bounds, touch)) {
 			// Ends the whole process at once. Nothing after this point runs.
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 	}
 
-	private void drawBallLabels() 
+	private void drawButtonLabels() 
 	{   
 		this.painter.begin(GameAssets.textSheet2);
 
-		int size = balls.size();
+		int size = buttons.size();
 		for (int i = 0; i < size; i++) 
 		{
-			Sprite ball = this.balls.get(i);
+			Sprite button = this.buttons.get(i);
 			// The width comes from sheet2Widths[i] and the height from textSize, each times
 			// 2.5/3.5 and the press scale. For example, a size of 140 gives 100 at scale 1.
-			this.painter.draw(ball.x, 
-					ball.y + 8,
-					Labels.sheet2Widths[i] / 3.5f * ball.scale * 2.5f, 
-					GameAssets.textSize / 3.5f * ball.scale * 2.5f, GameAssets.textSheet2Regions[i]);
+			this.painter.draw(button.x, 
+					button.y + 8,
+					Labels.sheet2Widths[i] / 3.5f * button.scale * 2.5f, 
+					GameAssets.textSize / 3.5f * button.scale * 2.5f, GameAssets.textSheet2Regions[i]);
 		}		
 		this.painter.end();
 	}
 
-	private void createBalls() 
+	private void createButtons() 
 	{
 		// Buttons are centred horizontally, 128 tall, and as wide as the screen minus 256. They
 		// step down 160 apart, starting 500 below the top. For a height of 1920 that gives y =
 		// 1420, 1260, and so on down to 460.
-		this.balls.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 0 * 160 - 500, Config.screenWidth - 256, 128, 0));	
-		this.balls.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 1 * 160 - 500, Config.screenWidth - 256, 128, 1));
-		this.balls.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 2 * 160 - 500, Config.screenWidth - 256, 128, 2));
-		this.balls.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 3 * 160 - 500, Config.screenWidth - 256, 128, 3));
-		this.balls.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 4 * 160 - 500, Config.screenWidth - 256, 128, 4));
-		this.balls.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 5 * 160 - 500, Config.screenWidth - 256, 128, 5));
-		this.balls.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 6 * 160 - 500, Config.screenWidth - 256, 128, 6));
+		this.buttons.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 0 * 160 - 500, Config.screenWidth - 256, 128, 0));	
+		this.buttons.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 1 * 160 - 500, Config.screenWidth - 256, 128, 1));
+		this.buttons.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 2 * 160 - 500, Config.screenWidth - 256, 128, 2));
+		this.buttons.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 3 * 160 - 500, Config.screenWidth - 256, 128, 3));
+		this.buttons.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 4 * 160 - 500, Config.screenWidth - 256, 128, 4));
+		this.buttons.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 5 * 160 - 500, Config.screenWidth - 256, 128, 5));
+		this.buttons.add(new Sprite(Config.screenWidth / 2, Config.screenHeight - 6 * 160 - 500, Config.screenWidth - 256, 128, 6));
 	}
 
 	private void initLabels() 
@@ -314,6 +314,6 @@ public class MenuScreen extends Screen
 		Labels.sheet2Colors[4] = Color.GREEN;
 		Labels.sheet2Colors[5] = 0xff4472c4;
 		Labels.sheet2Colors[8] = 0xff4472c4;
-		GameAssets.buildTextSheet2(loader);
+		GameAssets.buildTextSheet2(context);
 	}
 }

@@ -13,10 +13,10 @@ import framework.ScreenManager;
 import framework.Input.TouchEvent;
 import geometry.Collisions;
 import geometry.Vector2;
-import graphics.BackgroundSprite;
+import graphics.Camera2D;
 import graphics.Canvas2D;
 import graphics.Texture;
-import graphics.Texture2;
+import graphics.TextureRegion;
 import gl.Screen;
 
 /**
@@ -44,14 +44,14 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	final int mode;
 	final GameWorld world;
 	final StageRenderer renderer;
-	final BackgroundSprite batch;
+	final Camera2D camera;
 	final Canvas2D painter;
 	final Vector2 touch = new Vector2();
 	final Vector2 point = new Vector2();
 
 	final List<Sprite> buttons = new ArrayList<Sprite>();
 	final List<Texture> buttonTextures = new ArrayList<Texture>();
-	final List<Texture2> buttonRegions = new ArrayList<Texture2>();
+	final List<TextureRegion> buttonRegions = new ArrayList<TextureRegion>();
 	int rowCount;
 	int page;
 	int openList = -1;
@@ -64,12 +64,12 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	{
 		super(screenManager);
 		this.mode = mode;
-		this.batch = new BackgroundSprite(game, Config.screenWidth, Config.screenHeight);
-		this.painter = new Canvas2D(game, 5000);
+		this.camera = new Camera2D(glHost, Config.screenWidth, Config.screenHeight);
+		this.painter = new Canvas2D(glHost, 5000);
 		this.world = new GameWorld(this);
 		world.phase = mode;
 		world.layoutBalls();
-		this.renderer = new StageRenderer(game, painter, world);
+		this.renderer = new StageRenderer(glHost, painter, world);
 
 		// Both flags are static: a draw left running on another screen must not go on here, and
 		// pinball waits for its start control.
@@ -126,7 +126,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	private boolean handleTouch(TouchEvent event)
 	{
 		this.touch.set(event.x, event.y);
-		this.batch.setTouch(this.touch);
+		this.camera.setTouch(this.touch);
 		this.point.set(event.x, event.y);
 		this.renderer.camera.setTouch(this.point);
 
@@ -330,10 +330,10 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	private void ask(int action, final String text)
 	{
 		asked = action;
-		loader.runOnUiThread(() -> {
-			final EditText edit = new EditText(loader);
+		context.runOnUiThread(() -> {
+			final EditText edit = new EditText(context);
 			edit.setText(text);
-			new AlertDialog.Builder(loader).setView(edit)
+			new AlertDialog.Builder(context).setView(edit)
 					.setPositiveButton(android.R.string.ok, (dialog, which) -> answer = edit.getText().toString())
 					.setNegativeButton(android.R.string.cancel, null).show();
 		});
@@ -382,11 +382,11 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			rows[i] = world.balls[mode].get(i).label;
 		}
 		if (mode == 1) {
-			GameAssets.buildTextSheet4(loader);
+			GameAssets.buildTextSheet4(context);
 		} else if (mode == 3) {
-			GameAssets.buildTextSheet2(loader);
+			GameAssets.buildTextSheet2(context);
 		} else {
-			GameAssets.buildTextSheet3(loader);
+			GameAssets.buildTextSheet3(context);
 		}
 	}
 
@@ -394,10 +394,10 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	{
 		if (mode == 0) {
 			Labels.titleText = world.statusText;
-			GameAssets.buildTitleSheet(loader);
+			GameAssets.buildTitleSheet(context);
 		} else if (mode == 2 || mode == 4) {
 			Labels.sheet2Texts[9] = item.label;
-			GameAssets.buildTextSheet2(loader);
+			GameAssets.buildTextSheet2(context);
 		}
 	}
 
@@ -472,14 +472,14 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			// The chosen list shows in blue.
 			Labels.sheet1Colors[i] = view == 3 && openList < 0 && first + i == Config.chosenList ? Color.BLUE : Color.BLACK;
 		}
-		GameAssets.buildTextSheet1(loader);
+		GameAssets.buildTextSheet1(context);
 
 		for (int i = 0; i < rowCount; i++) {
 			float y = rowY(i);
 			addButton(new Sprite(330, y, 600, 96, ROW + first + i), GameAssets.selectButtonTexture, GameAssets.selectButtonRegion);
 			if (view == 2) {
 				Texture texture = new Texture[] {GameAssets.soundTexture, GameAssets.langTexture, GameAssets.backTextures[Config.backgroundIndex]}[i];
-				Texture2 region = new Texture2[] {GameAssets.soundRegion, GameAssets.langRegion, GameAssets.backRegions[Config.backgroundIndex]}[i];
+				TextureRegion region = new TextureRegion[] {GameAssets.soundRegion, GameAssets.langRegion, GameAssets.backRegions[Config.backgroundIndex]}[i];
 				addButton(new Sprite(750, y, 96, 96, ROW + i), texture, region);
 			} else if (view == 3 && openList < 0) {
 				addButton(new Sprite(700, y, 90, 90, OPEN + first + i), GameAssets.dataTexture, GameAssets.dataRegion);
@@ -499,12 +499,12 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	/**
 	 * A button of the bar along the top, after the ones there.
 	 */
-	private void addButton(Texture texture, Texture2 region, int action)
+	private void addButton(Texture texture, TextureRegion region, int action)
 	{
 		addButton(new Sprite(60 + buttons.size() * 105, Config.screenHeight - 60, 96, 96, action), texture, region);
 	}
 
-	private void addButton(Sprite button, Texture texture, Texture2 region)
+	private void addButton(Sprite button, Texture texture, TextureRegion region)
 	{
 		buttons.add(button);
 		buttonTextures.add(texture);
@@ -514,15 +514,15 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 	@Override
 	public void render(float deltaTime)
 	{
-		GL10 glCommon = this.game.getGL();
-		glCommon.glClear(GL10.GL_COLOR_BUFFER_BIT);
-		glCommon.glEnable(GL10.GL_TEXTURE_2D);
+		GL10 gl = this.glHost.getGL();
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
 
 		renderer.draw();
 
-		batch.draw();
-		glCommon.glEnable(GL10.GL_BLEND);
-		glCommon.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		camera.draw();
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		if (Config.view != 4) {
 			this.painter.begin(GameAssets.windowTextures[Config.backgroundIndex]);
 			this.painter.draw(Config.screenWidth / 2, Config.screenHeight / 2, Config.screenWidth, Config.screenHeight,
@@ -551,7 +551,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 					GameAssets.textSheet2Regions[10]);
 			this.painter.end();
 		}
-		glCommon.glDisable(GL10.GL_BLEND);
+		gl.glDisable(GL10.GL_BLEND);
 	}
 
 	@Override

@@ -5,14 +5,14 @@ import java.util.Random;
 import javax.microedition.khronos.opengles.GL10;
 
 import framework.ScreenManager;
-import graphics.BackgroundSprite;
+import graphics.Camera2D;
 import graphics.Canvas2D;
 import gl.Screen;
 import geometry.Vector2;
 
 public class SpinBoardScreen extends Screen
 {
-	BackgroundSprite batch;
+	Camera2D camera;
 	Canvas2D painter;
 	Vector2 touch = new Vector2();
 	
@@ -34,8 +34,8 @@ public class SpinBoardScreen extends Screen
 		this.title = "";
 		this.selected = 1;
 		this.spinLimit = 0;
-		this.batch = new BackgroundSprite(game, Config.screenWidth, Config.screenHeight);
-		this.painter = new Canvas2D(game, 5000);
+		this.camera = new Camera2D(glHost, Config.screenWidth, Config.screenHeight);
+		this.painter = new Canvas2D(glHost, 5000);
 		// Timing counts from construction, not from onShow.
 		this.startNanos = System.nanoTime();
 	}
@@ -49,19 +49,19 @@ public class SpinBoardScreen extends Screen
 	@Override
 	public void render(float deltaTime) 
 	{
-		GL10 glCommon = this.game.getGL();
-		glCommon.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		GL10 gl = this.glHost.getGL();
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
-		batch.draw();
+		camera.draw();
 		
-		glCommon.glEnable(GL10.GL_TEXTURE_2D);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
 		this.painter.begin(GameAssets.basicTexture);
 		this.painter.draw(Config.screenWidth / 2 , Config.screenHeight / 2, Config.screenWidth + 128, Config.screenHeight + 128,
 	    		GameAssets.dotRegions[11]);
 		this.painter.end();
 		
-		glCommon.glEnable(GL10.GL_BLEND);
-		glCommon.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		this.painter.begin(GameAssets.basicTexture);
 		this.painter.draw(0, 0, 0, 0, GameAssets.iconRegionsA[10]);
@@ -79,24 +79,22 @@ public class SpinBoardScreen extends Screen
 		}
 				
 		this.painter.end();		
-		glCommon.glDisable(GL10.GL_BLEND);
+		gl.glDisable(GL10.GL_BLEND);
 	}
 
 	@Override
 	public void update(float deltaTime) 
 	{
 		this.elapsed = System.nanoTime() - this.startNanos;		
-		long oneRound = 0;
-		// One step lasts a tenth of nanosPerSecond. selected moves one sector per step and wraps
-		// after sectorCount.
-		oneRound = Config.nanosPerSecond / this.speedDivisor; 
+		// One step lasts a tenth of a second. selected moves one sector per step and wraps after
+		// sectorCount.
+		long oneRound = Config.nanosPerSecond / this.speedDivisor;
 		
 		selected = (int) (this.elapsed / oneRound) % this.sectorCount;
 		
-		// Integer division counts whole nanosPerSecond periods. With spinLimit 0, the screen leaves
-		// after one full period, and only while Config.assetsLoaded is set.
+		// Integer division counts whole seconds. With spinLimit 0, the screen leaves after one full
+		// second, and only while Config.assetsLoaded is set.
 		if (this.elapsed / Config.nanosPerSecond > this.spinLimit && Config.assetsLoaded) {
-			// stop;
 			this.manager.setScreen(new MenuScreen(manager));
 		}
 	}

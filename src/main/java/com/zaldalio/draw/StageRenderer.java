@@ -1,21 +1,21 @@
 package com.zaldalio.draw;
 
 import gl.GlHost;
-import graphics.BackgroundSprite;
+import graphics.Camera2D;
 import graphics.Canvas2D;
 import graphics.Font;
 import javax.microedition.khronos.opengles.GL10;
 
 public class StageRenderer {
     GlHost glHost;
-    BackgroundSprite camera;
+    Camera2D camera;
     Canvas2D canvas;
     GameWorld world;
 
     public StageRenderer(GlHost glHost, Canvas2D canvas, GameWorld world) {
         this.glHost = glHost;
         this.world = world;
-        this.camera = new BackgroundSprite(glHost, Config.worldWidth,
+        this.camera = new Camera2D(glHost, Config.worldWidth,
             Config.worldHeight);
         this.canvas = canvas;
         // The camera is centred on the world. A worldWidth of 20 gives x = 10.

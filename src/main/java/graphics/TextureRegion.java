@@ -3,10 +3,10 @@ package graphics;
 /**
  * A region of a texture, given in the texture's pixels.
  */
-public class Texture2 {
+public class TextureRegion {
 	final float u1, v1, u2, v2;
 
-	public Texture2(Texture texture, float x, float y, float width, float height) {
+	public TextureRegion(Texture texture, float x, float y, float width, float height) {
 		this.u1 = x / texture.width;
 		this.v1 = y / texture.height;
 		this.u2 = (x + width) / texture.width;

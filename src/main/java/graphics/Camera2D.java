@@ -9,12 +9,12 @@ import javax.microedition.khronos.opengles.GL10;
  * The 2D camera: it shows frustumWidth x frustumHeight world units centred on position over the
  * whole view.
  */
-public class BackgroundSprite {
+public class Camera2D {
 	public final Vector2 position;
 	final GlHost glHost;
 	final float frustumWidth, frustumHeight;
 
-	public BackgroundSprite(GlHost glHost, float frustumWidth, float frustumHeight) {
+	public Camera2D(GlHost glHost, float frustumWidth, float frustumHeight) {
 		this.glHost = glHost;
 		this.frustumWidth = frustumWidth;
 		this.frustumHeight = frustumHeight;

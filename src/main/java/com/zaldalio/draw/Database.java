@@ -135,16 +135,16 @@ public class Database
 	public static void addTitle() {
 		List<Item> list = getTitles();
 		
-		String value = (Config.language == 1) ? "제목" : "Title";
-		String valueList = (Config.language == 1) ? "목록" : "content";
+		String title = (Config.language == 1) ? "제목" : "Title";
+		String content = (Config.language == 1) ? "목록" : "content";
 		// With 5 titles already stored, the new name is "Title 6".
-		String index = " " + (list.size() + 1);
-		value = value + index;
+		String number = " " + (list.size() + 1);
+		title = title + number;
 
 		database = helper.getWritableDatabase();
-		database.execSQL("INSERT INTO title VALUES (null, '" + value + "');");
+		database.execSQL("INSERT INTO title VALUES (null, '" + title + "');");
 		
-		valueList = valueList + " 1"; 
+		content = content + " 1"; 
 		helper.close();
 
 		// The highest _id is the row just inserted, because AUTOINCREMENT never reuses ids.
@@ -152,30 +152,30 @@ public class Database
 		Log.d("Seq: ", seq + "");
 
 		database = helper.getWritableDatabase();
-		database.execSQL("INSERT INTO content VALUES (null, '" + seq + "', '0', '" + valueList + "');");
+		database.execSQL("INSERT INTO content VALUES (null, '" + seq + "', '0', '" + content + "');");
 
 		// Swaps the trailing digit, so "content 1" becomes "content 2".
-		valueList = valueList.substring(0, valueList.length()-1) + "2"; 
+		content = content.substring(0, content.length()-1) + "2"; 
 		
-		database.execSQL("INSERT INTO content VALUES (null, '" + seq + "', '1', '" + valueList + "');");
+		database.execSQL("INSERT INTO content VALUES (null, '" + seq + "', '1', '" + content + "');");
 		
 		helper.close();
 	}
 
 
 	/**
-	 * seq1 is a title _id. Each Item carries it together with the row's idx.
+	 * seq is a title _id. Each Item carries it together with the row's idx.
 	 */
-	public static List<Item> getContents(int seq1) {
+	public static List<Item> getContents(int seq) {
 		List<Item> list = new ArrayList<Item>();
 		database = helper.getReadableDatabase();
 		
-		Cursor cursor = database.rawQuery("SELECT idx, name FROM content WHERE seq = '" + seq1 + "';", null); 
+		Cursor cursor = database.rawQuery("SELECT idx, name FROM content WHERE seq = '" + seq + "';", null); 
 
 		while (cursor.moveToNext()) {
-			int seq = cursor.getInt(0);
+			int idx = cursor.getInt(0);
 			String name = cursor.getString(1);
-			list.add(new Item(seq1, seq, name));			
+			list.add(new Item(seq, idx, name));			
 		}
 		helper.close();
 		cursor.close();
@@ -256,12 +256,12 @@ public class Database
 	}
 	
 	/**
-	 * item.level is stored as seq and item.value as idx.
+	 * item.titleId is stored as seq and item.value as idx.
 	 */
 	public static void insertContent(Item item) {
 		database = helper.getWritableDatabase();
 		database.execSQL("INSERT INTO content VALUES (null, '" 
-				+ item.level + "', '" + item.value + "', ?);", new Object[]{item.label});
+				+ item.titleId + "', '" + item.value + "', ?);", new Object[]{item.label});
 		helper.close();
 	}
 

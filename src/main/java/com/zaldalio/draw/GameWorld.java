@@ -758,7 +758,7 @@ public class GameWorld {
             } else {
                 return;
             }
-            Config.editedTitleId = item.level;
+            Config.editedTitleId = item.titleId;
         }
     }
 
@@ -1065,7 +1065,7 @@ public class GameWorld {
     public void assignLabels(int item) {
         int size = Config.ballCounts[phase];
         int next = 0;
-        contents = Database.getContents(titles.get(Config.chosenList).level);
+        contents = Database.getContents(titles.get(Config.chosenList).titleId);
         int items = contents.size();
         if(item < 0) {
             for(int i = 0; i < size; ++i) {

@@ -2,18 +2,18 @@ package com.zaldalio.draw;
 
 public class Item {
    public int value;
-   public int level;
+   public int titleId;
    public String label;
    public int maxCount = 9;
 
-   public Item(int level, int value, String label) {
-      this.level = level;
+   public Item(int titleId, int value, String label) {
+      this.titleId = titleId;
       this.value = value;
       this.label = label;
    }
 
    /**
-    * Leaves level at 0 and maxCount at its default of 9.
+    * Leaves titleId at 0 and maxCount at its default of 9.
     */
    public Item(int value, String label) {
       this.value = value;

@@ -230,9 +230,9 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			ask(action, world.titles.get(row).label);
 		} else if (kind == DELETE) {
 			if (openList < 0) {
-				Database.deleteTitle(world.titles.get(row).level);
+				Database.deleteTitle(world.titles.get(row).titleId);
 			} else {
-				Database.deleteContent(world.titles.get(openList).level, world.contents.get(row).value);
+				Database.deleteContent(world.titles.get(openList).titleId, world.contents.get(row).value);
 			}
 			openView(3);
 		} else if (kind == OPEN) {
@@ -352,7 +352,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			for (Item item : world.contents) {
 				idx = Math.max(idx, item.value + 1);
 			}
-			Database.insertContent(new Item(world.titles.get(openList).level, idx, text));
+			Database.insertContent(new Item(world.titles.get(openList).titleId, idx, text));
 		} else if (Config.view == 0) {
 			world.applyPendingEdit();
 			Database.replaceContents(world.balls[mode]);
@@ -452,7 +452,7 @@ public class ResultScreen extends Screen implements GameWorld.GameListener
 			addButton(world.shuffleLabels ? GameAssets.checkOnTexture : GameAssets.checkOffTexture,
 					world.shuffleLabels ? GameAssets.checkOnRegion : GameAssets.checkOffRegion, DUPLICATE);
 		} else {
-			world.contents = Database.getContents(world.titles.get(openList).level);
+			world.contents = Database.getContents(world.titles.get(openList).titleId);
 			for (Item item : world.contents) {
 				texts.add(item.label);
 			}

@@ -47,12 +47,12 @@ public class ListsTest extends Played {
 		press(screen, ResultScreen.ROW);
 		device.type("Crisps");
 		press(screen, ResultScreen.DELETE + 1);
-		assertEquals(List.of("Crisps", "Chips"), labels(Database.getContents(snacks.level)));
+		assertEquals(List.of("Crisps", "Chips"), labels(Database.getContents(snacks.titleId)));
 
 		press(screen, ResultScreen.BACK);
 		press(screen, ResultScreen.DELETE + 5);
 		assertEquals(5, Database.getTitles().size());
-		assertEquals(0, Database.getContents(snacks.level).size());
+		assertEquals(0, Database.getContents(snacks.titleId).size());
 	}
 
 	@Test

@@ -6,7 +6,7 @@ public class Segment extends framework.Shape {
 	public Segment(float x, float y) {
 		super(x, y, 1, 1);
 
-		// Position is the centre; origin is the top-left corner, half the size back.
+		// Position is the centre; origin is the lower-left corner, half the size back.
 		bounds.origin.set(position).sub(bounds.width/2, bounds.height/2 );
 
 	}

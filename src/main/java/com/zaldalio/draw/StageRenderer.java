@@ -204,12 +204,12 @@ public class StageRenderer {
         canvas.begin(GameAssets.basicTexture);
         canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[0]);
         for (int i = 0; i < count; i++) {
-            SpinningBall roller = world.effects.get(i);
+            SpinningBall effect = world.effects.get(i);
             // A spinner stays hidden until now reaches its startTime.
-            if (roller.startTime > world.now || roller.mode != 0) {
+            if (effect.startTime > world.now || effect.mode != 0) {
                 continue;
             }
-            canvas.drawRotated(roller.position.x, roller.position.y, roller.bounds.width, roller.bounds.height, roller.angle,
+            canvas.drawRotated(effect.position.x, effect.position.y, effect.bounds.width, effect.bounds.height, effect.angle,
                 GameAssets.dotRegions[Config.rungColor]);
         }
         canvas.end();
@@ -296,24 +296,24 @@ public class StageRenderer {
     }
 
     private void drawLadderBalls() {
-        int objectCount = world.balls[world.phase].size();
+        int count = world.balls[world.phase].size();
         if (world.awaitingAnswer) {
             canvas.begin(GameAssets.basicTexture);
             canvas.draw(0, 0, 0, 0, GameAssets.dotRegions[0]);
             // Whenever awaitingAnswer is set, currentIndex must be a valid index into the
             // current mode's list.
-            Ball objectBall = world.balls[world.phase].get(world.currentIndex);
-            int segmentCount = objectBall.segments.size();
+            Ball currentBall = world.balls[world.phase].get(world.currentIndex);
+            int segmentCount = currentBall.segments.size();
             for (int segmentIndex = 0; segmentIndex < segmentCount; segmentIndex++) {
-                Segment segment = objectBall.segments.get(segmentIndex);
+                Segment segment = currentBall.segments.get(segmentIndex);
                 canvas.draw(segment.position.x, segment.position.y, segment.bounds.width, segment.bounds.height,
-                    GameAssets.dotRegions[objectBall.variant]);
+                    GameAssets.dotRegions[currentBall.variant]);
             }
             canvas.end();
         }
         canvas.begin(GameAssets.diamondTexture);
         canvas.draw(0, 0, 0, 0, GameAssets.diamondRegions[0]);
-        for (int i = 0; i < objectCount; i++) {
+        for (int i = 0; i < count; i++) {
             Ball ball = world.balls[world.phase].get(i);
             // The list index selects the region, so the list may hold no more balls than
             // diamondRegions has entries.
